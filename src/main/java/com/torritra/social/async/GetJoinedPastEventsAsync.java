@@ -1,0 +1,7 @@
+package com.torritra.social.async;
+
+/**
+ * Has no members, so it neither loads nor parses anything.
+ */
+public class GetJoinedPastEventsAsync {
+}
