@@ -20,7 +20,7 @@ public class GetSingleSponsorDetailAsync extends AsyncTask<Void, String, String>
     private static final String ERROR_FAIL = "Error in Responce Or Null Value";
     private static final String ERROR_IN_JSON_NOT_VALID = "Json Responce Invalid";
     public static final String URL_PARA_SINGLE_SPONCER_DETAIL = "?Sponsoralldetails_Request=";
-    public static final String URL_SINGLE_SPONCER_DETAIL = "https://www.eventhost.example/eventApp/ws/sponsoralldetails.php";
+    public static final String URL_SINGLE_SPONCER_DETAIL = System.getProperty("torritra.server", "https://www.eventhost.example/") + "eventApp/ws/sponsoralldetails.php";
     private String requestWithParamiter = "";
     JSONObject jsonObject = new JSONObject();
     public OnLoadSpncerInfoListioner mOnLoadSpncerInfoListioner;

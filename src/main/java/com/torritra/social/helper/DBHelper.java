@@ -32,8 +32,8 @@ public class DBHelper extends SQLiteOpenHelper
 	 */
 	final static int DB_VERSION = 1;
 	/**
-	 * copyDataBase puts this path beneath external storage, while the open, query and backup
-	 * methods use it as it stands.
+	 * The constructor sets this to the app's own databases folder, where SQLiteOpenHelper opens
+	 * DB_NAME, so the copied asset is the database every method reads and writes.
 	 */
 	private static String DB_PATH = Environment.getDataDirectory()+ "/com.torritra.social.helper/databases/";
     protected static final String INSERT_KEY = "INSERT";
@@ -66,6 +66,7 @@ public class DBHelper extends SQLiteOpenHelper
 		super(context, DB_NAME, null, DB_VERSION);
 		generalHelper=new GeneralHelper(this.context);
 		this.context=context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
 		try 
 		{
 			copyDataBase();
@@ -128,19 +129,18 @@ public class DBHelper extends SQLiteOpenHelper
 	{
 		try { 
 
-			File file = new File(Environment.getExternalStorageDirectory(),DB_PATH);
-			// Copies only when the target folder is missing. If the folder exists, nothing is
-			// copied, even when the database file is absent.
-			if(!file.exists()) {
+			File file = new File(DB_PATH);
+			// Copies only when the database file is missing, so a database in use is kept.
+			if(!new File(DB_PATH + DB_NAME).exists()) {
 			    file.mkdirs();
 			    InputStream myInput = context.getAssets().open(DB_NAME);
 				String outFileName =DB_PATH + DB_NAME;
 				// Open the empty db as the output stream
-				File outFile = new File(Environment.getExternalStorageDirectory(),DB_PATH + DB_NAME);
+				File outFile = new File(outFileName);
 				
 				outFile.createNewFile();
 				
-				OutputStream myOutput = new FileOutputStream(Environment.getExternalStorageDirectory() + outFileName);
+				OutputStream myOutput = new FileOutputStream(outFileName);
 				// Transfer bytes from the inputfile to the outputfile
 				byte[] buffer = new byte[1024];
 				int length;
@@ -307,7 +307,7 @@ public class DBHelper extends SQLiteOpenHelper
 		try
 		{
 			writeToSD();
-			SQLiteDatabase.openDatabase(DB_PATH , null,SQLiteDatabase.OPEN_READONLY);
+			writeDatabase();
 			dbTest.execSQL(insertString);
 			
 		} 
@@ -335,7 +335,7 @@ public class DBHelper extends SQLiteOpenHelper
 		
 		try 
 		{
-			dbTest = SQLiteDatabase.openDatabase(DB_PATH, null,	SQLiteDatabase.CREATE_IF_NECESSARY);
+			dbTest = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,	SQLiteDatabase.CREATE_IF_NECESSARY);
 			cursor = dbTest.rawQuery(selectString, null);	
 			cursor.moveToFirst();
 		} 
@@ -362,6 +362,7 @@ public class DBHelper extends SQLiteOpenHelper
 		{
 			
 			writeToSD();
+			writeDatabase();
 			dbTest.execSQL(updateQuery);
 		} 
 		catch (Exception ex) 

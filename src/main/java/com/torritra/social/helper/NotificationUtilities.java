@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public final class NotificationUtilities {
 
-    public static final String SERVER_URL = "http://www.eventserver.example/eventApp/ws/gcm1/register.php";
+    public static final String SERVER_URL = System.getProperty("torritra.server", "http://www.eventserver.example/") + "eventApp/ws/gcm1/register.php";
     /**
      * Google API project id registered to use GCM.
      */

@@ -17,7 +17,7 @@ public class UtilityEventApp {
     public static final int MEDIA_TYPE_IMAGE = 1;
     public static final int MEDIA_TYPE_VIDEO = 2;
 
-    private static String DOMAIN_NAME = "https://www.eventsite.example/";
+    private static String DOMAIN_NAME = System.getProperty("torritra.server", "https://www.eventsite.example/");
     /**
      * Static fields are initialised in the order they are written, so DOMAIN_NAME must stay above
      * every field built from it. A forward reference by simple name will not compile. DOMAIN_NAME

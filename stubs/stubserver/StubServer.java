@@ -1,0 +1,112 @@
+package stubserver;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the app's outside servers (not the real services): a small HTTP server on the
+ * loopback address that answers
+ * <ul>
+ * <li>the app's web service under eventApp/ws/ (all three of its hosts, routed by path only, after
+ * any prefix; BACKEND-API.md) and its image files under eventApp/ws/images/ ({@link Backend});</li>
+ * <li>the Twitter calls of twitter4j under oauth/ and 1.1/ ({@link TwitterApi});</li>
+ * <li>the stand-in Facebook and LinkedIn accounts under stub/ and the place search under
+ * maps/api/place/autocomplete/ ({@link SocialApi}).</li>
+ * </ul>
+ * Its data is stubs/data/seed.json plus stubs/data/images/ ({@link DataFiles}); all state lives in
+ * memory and starts afresh from the seed on every start.
+ * <p>
+ * Start: {@code java stubserver.StubServer [port]} (else the system property "torritra.port",
+ * else 8765), or from a test {@code StubServer.start(0)} (returns the bound port) and
+ * {@code StubServer.stop()}.
+ * <p>
+ * The JDK's HTTP server refuses a request path that starts with "//" (the app's logout URL is
+ * its server address + "/eventApp/..."), so give the app a server address with a path segment,
+ * e.g. http://127.0.0.1:8765/site/ : the prefix is ignored and repeated slashes are made single.
+ */
+public final class StubServer {
+
+    public static final int DEFAULT_PORT = 8765;
+
+    private static HttpServer server;
+
+    private StubServer() {
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("torritra.port", DEFAULT_PORT);
+        System.out.println("Stub server at http://127.0.0.1:" + start(port) + "/");
+    }
+
+    /** Starts the server afresh from its seed data on 127.0.0.1 (port 0: any free port) and returns the port. */
+    public static synchronized int start(int port) {
+        stop();
+        DataFiles data = DataFiles.locate();
+        JSONObject seed = data.seed();
+        Backend backend;
+        TwitterApi twitter;
+        SocialApi social;
+        try {
+            backend = new Backend(data, seed);
+            JSONObject accounts = seed.optJSONObject("social_accounts");
+            accounts = accounts != null ? accounts : new JSONObject();
+            twitter = new TwitterApi(accounts);
+            social = new SocialApi(accounts, Json.objects(seed.optJSONArray("places")));
+        } catch (JSONException e) {
+            throw new IllegalStateException("bad stub server seed.json: " + e.getMessage(), e);
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.createContext("/", exchange -> {
+            try {
+                Request r = new Request(exchange);
+                int ws = r.path.indexOf("/eventApp/ws/");
+                Reply reply;
+                if (ws >= 0) {
+                    reply = backend.handle(r, r.path.substring(ws));
+                } else if (r.path.startsWith("/oauth/") || r.path.startsWith("/1.1/")) {
+                    reply = twitter.handle(r);
+                } else if (r.path.startsWith("/stub/") || r.path.startsWith("/maps/api/place/autocomplete/")) {
+                    reply = social.handle(r);
+                } else {
+                    reply = Reply.notFound(r.path);
+                }
+                send(exchange, reply);
+            } catch (Exception e) {
+                send(exchange, Reply.text(500, "text/plain; charset=utf-8", "Stub server error: " + e));
+            }
+        });
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    private static void send(HttpExchange exchange, Reply reply) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
+        exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+}
