@@ -1,3 +1,7 @@
+// Stand-in for the app's web service (not the real service), all three of its hosts, routed by path only: a call under eventApp/ws/
+// is found by the file name at the end of its path, its one JSON request parameter (the endpoint's tag, from the query or the form
+// body) is parsed, and the call answers with one JSON object (BACKEND-API.md). Files under eventApp/ws/images/ are served from the
+// uploads and the data folder's images/.
 package stubserver;
 
 import java.io.IOException;
@@ -7,13 +11,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The replacement of the app's web service (all three of its hosts; routed by path only). A call
- * under eventApp/ws/ is found by the file name at the end of its path; its one JSON request
- * parameter (the endpoint's tag, from the query or the form body) is parsed and the call answers
- * with one JSON object. Files under eventApp/ws/images/ are served from the uploads and the data
- * folder's images/.
- */
+/** Routes the web-service calls to AccountCalls, EventCalls and MessageCalls, and serves the image files. */
 final class Backend {
 
     interface Call {
@@ -52,8 +50,8 @@ final class Backend {
         routes.put(file, new Route(tag, call));
     }
 
-    /** Answers a request whose path, from "/eventApp/ws/" on, is the given one. */
-    synchronized Reply handle(Request r, String path) throws IOException, JSONException {
+    synchronized Reply handle(Request r) throws IOException, JSONException {
+        String path = r.path;
         if (path.startsWith(IMAGES)) {
             String name = path.substring(IMAGES.length());
             byte[] bytes = name.startsWith("profile/thumb/") ? accounts.photo(name.substring(14)) : null;

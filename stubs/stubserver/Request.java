@@ -13,12 +13,15 @@ import com.sun.net.httpserver.HttpExchange;
 import org.json.JSONObject;
 
 /**
- * One HTTP request to the stub server: the path (decoded, with repeated slashes made single), the
- * query parameters and the form fields of the body (url-encoded or multipart), decoded with form
- * rules ('+' and %20 are spaces).
+ * One HTTP request to the stub server: the path (decoded, repeated slashes made single, and taken
+ * from the first served root on, so a path prefix in the server address is dropped), the query
+ * parameters and the form fields of the body (url-encoded or multipart), decoded with form rules
+ * ('+' and %20 are spaces).
  */
 final class Request {
 
+    /** Where the served paths start; anything before the first of them is a prefix of the address. */
+    private static final String[] ROOTS = {"/eventApp/ws/", "/oauth/", "/1.1/", "/stub/", "/maps/api/place/"};
     private static final Pattern MULTIPART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern OAUTH_PARAM = Pattern.compile("(\\w+)=\"([^\"]*)\"");
 
@@ -34,7 +37,15 @@ final class Request {
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
         String rawPath = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
-        path = decode(rawPath.replace("+", "%2B"));
+        String decoded = decode(rawPath.replace("+", "%2B"));
+        int start = -1;
+        for (String root : ROOTS) {
+            int at = decoded.indexOf(root);
+            if (at >= 0 && (start < 0 || at < start)) {
+                start = at;
+            }
+        }
+        path = start > 0 ? decoded.substring(start) : decoded;
         String host = exchange.getRequestHeaders().getFirst("Host");
         base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort()) + "/";
         authorization = exchange.getRequestHeaders().getFirst("Authorization");

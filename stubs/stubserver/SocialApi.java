@@ -1,3 +1,6 @@
+// Stand-in for the Facebook Graph and LinkedIn services and the maps place autocomplete service (not the real services): the
+// stand-in social accounts of seed.json that the app's Facebook and LinkedIn stand-ins sign in with, and a place search over the
+// places of seed.json.
 package stubserver;
 
 import java.util.ArrayList;
@@ -11,8 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The stand-in social accounts (not the real services) that the app's Facebook and LinkedIn
- * stand-ins sign in with, and the place search that stands in for the maps autocomplete service.
  * <ul>
  * <li>GET /stub/facebook/me?account=ID — the account as a graph user (id, name, first_name, ...)</li>
  * <li>GET /stub/facebook/friends?account=ID — {"data":[graph users]}</li>

@@ -1,3 +1,8 @@
+// Stand-in for the app's outside servers (not the real services): one small HTTP server on 127.0.0.1 that answers the app's web
+// service under eventApp/ws/ (all three of its hosts, routed by path only; BACKEND-API.md) and serves its images (Backend), the
+// Twitter calls of twitter4j under oauth/ and 1.1/ (TwitterApi), the stand-in Facebook and LinkedIn accounts under stub/ and the
+// place search under maps/api/place/autocomplete/ (SocialApi). Its data is stubs/data/seed.json with stubs/data/images/
+// (DataFiles); all state lives in memory and starts afresh from the seed on every start.
 package stubserver;
 
 import java.io.IOException;
@@ -13,25 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the app's outside servers (not the real services): a small HTTP server on the
- * loopback address that answers
- * <ul>
- * <li>the app's web service under eventApp/ws/ (all three of its hosts, routed by path only, after
- * any prefix; BACKEND-API.md) and its image files under eventApp/ws/images/ ({@link Backend});</li>
- * <li>the Twitter calls of twitter4j under oauth/ and 1.1/ ({@link TwitterApi});</li>
- * <li>the stand-in Facebook and LinkedIn accounts under stub/ and the place search under
- * maps/api/place/autocomplete/ ({@link SocialApi}).</li>
- * </ul>
- * Its data is stubs/data/seed.json plus stubs/data/images/ ({@link DataFiles}); all state lives in
- * memory and starts afresh from the seed on every start.
- * <p>
- * Start: {@code java stubserver.StubServer [port]} (else the system property "torritra.port",
- * else 8765), or from a test {@code StubServer.start(0)} (returns the bound port) and
+ * Start: {@code java stubserver.StubServer [port]} (else the system property "torritra.port", else
+ * 8765), or from a test {@code StubServer.start(0)} (returns the bound port) and
  * {@code StubServer.stop()}.
  * <p>
- * The JDK's HTTP server refuses a request path that starts with "//" (the app's logout URL is
- * its server address + "/eventApp/..."), so give the app a server address with a path segment,
- * e.g. http://127.0.0.1:8765/site/ : the prefix is ignored and repeated slashes are made single.
+ * Any path before the first served root is ignored, and repeated slashes count as one. The JDK's
+ * HTTP server refuses a request path that starts with "//" (the app's logout URL is its server
+ * address + "/eventApp/..."), so give the app a server address with a path segment, e.g.
+ * http://127.0.0.1:8765/site/ .
  */
 public final class StubServer {
 
@@ -72,10 +66,9 @@ public final class StubServer {
         server.createContext("/", exchange -> {
             try {
                 Request r = new Request(exchange);
-                int ws = r.path.indexOf("/eventApp/ws/");
                 Reply reply;
-                if (ws >= 0) {
-                    reply = backend.handle(r, r.path.substring(ws));
+                if (r.path.startsWith("/eventApp/ws/")) {
+                    reply = backend.handle(r);
                 } else if (r.path.startsWith("/oauth/") || r.path.startsWith("/1.1/")) {
                     reply = twitter.handle(r);
                 } else if (r.path.startsWith("/stub/") || r.path.startsWith("/maps/api/place/autocomplete/")) {

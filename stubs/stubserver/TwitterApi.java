@@ -1,3 +1,9 @@
+// Stand-in for the Twitter service (not the real service): the calls twitter4j 3.0.6 makes when pointed here
+// (twitter4j.restBaseURL=<base>1.1/, twitter4j.oauth.requestTokenURL / accessTokenURL / authorizationURL / authenticationURL =
+// <base>oauth/request_token, access_token, authorize, authenticate): OAuth request_token, authorize/authenticate, access_token, and
+// 1.1 account/verify_credentials, users/show, followers/list, friends/list, friendships/create in twitter4j's JSON shapes, answered
+// from the stand-in Twitter accounts of seed.json. Signatures are not checked. The account that signs in is ?account=<id or screen
+// name> on the authorize page, else the one named by the system property "torritra.twitter.account", else the first one.
 package stubserver;
 
 import java.net.URLEncoder;
@@ -17,15 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Twitter service (not the real service): the calls twitter4j 3.0.6 makes when
- * pointed here (twitter4j.restBaseURL=<base>1.1/, twitter4j.oauth.*URL=<base>oauth/...): OAuth
- * request_token, authorize/authenticate, access_token, and 1.1 account/verify_credentials,
- * users/show, followers/list, friends/list, friendships/create, in twitter4j's JSON shapes,
- * answered from the stand-in Twitter accounts of seed.json. Signatures are not checked. The
- * account that signs in is ?account=<id or screen name> on the authorize page, else the system
- * property "torritra.twitter.account", else the first account.
- */
+/** The Twitter calls; access tokens are "&lt;account id&gt;-&lt;random&gt;", so the signed-in account is read from the token. */
 final class TwitterApi {
 
     private static final DateTimeFormatter CREATED = DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -30,12 +32,18 @@ public final class AppHost {
 	private AppHost() {
 	}
 
+	/** Background work runs only when waitFor lets it, as on a device the network is slower than the screen. */
+	private static PausedExecutorService background;
+
 	/** Starts the stub server once and points the app (and twitter4j) at it. */
 	public static synchronized String server() {
+		background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		String base = System.getProperty("torritra.server");
 		if (base == null) {
 			int port = StubServer.start(0);
-			base = "http://127.0.0.1:" + port + "/";
+			// a path segment first: the JDK server refuses a path that starts with "//" (the logout URL)
+			base = "http://127.0.0.1:" + port + "/app/";
 			System.setProperty("twitter4j.restBaseURL", base + "1.1/");
 			System.setProperty("twitter4j.oauth.requestTokenURL", base + "oauth/request_token");
 			System.setProperty("twitter4j.oauth.accessTokenURL", base + "oauth/access_token");
@@ -50,6 +58,9 @@ public final class AppHost {
 	public static boolean waitFor(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (true) {
+			if (background != null) {
+				background.runAll();
+			}
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return true;
