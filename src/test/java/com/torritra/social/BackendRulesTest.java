@@ -1,9 +1,9 @@
 package com.torritra.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,7 +99,7 @@ public class BackendRulesTest {
 		assertEquals("Joiner", me.getFirstName());
 
 		assertEquals("Left", join(user, "5").get());
-		assertEquals(null, member(community("5"), user));
+		assertNull(member(community("5"), user));
 	}
 
 	@Test
@@ -345,7 +345,6 @@ public class BackendRulesTest {
 				return item.getTotalUnreadMessage();
 			}
 		}
-		assertFalse("no notification row for event " + eventId, true);
-		return -1;
+		throw new AssertionError("no notification row for event " + eventId);
 	}
 }
