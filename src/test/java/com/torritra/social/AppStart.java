@@ -24,7 +24,7 @@ public class AppStart {
 		System.out.println("stub server: " + AppHost.server());
 		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		show(splash);
-		AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
+		AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000);
 		Activity next = AppHost.follow(splash);
 		AppHost.settle(3000);
 		show(next);

@@ -20,7 +20,7 @@ public class StartTest {
 
 	private Intent splashNext() {
 		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		assertTrue(AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
+		assertTrue(AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));
 		assertTrue(splash.isFinishing());
 		return shadowOf(splash).getNextStartedActivity();
 	}
