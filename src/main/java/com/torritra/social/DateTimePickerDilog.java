@@ -50,20 +50,19 @@ public class DateTimePickerDilog extends Dialog {
 		  datePicker1.setMinDate(c.getTimeInMillis()-1000);
 		  // Starts from the current time so the fields hold a value even if the time picker is
 		  // never moved.
-		  mHourOfday= c.get(Calendar.HOUR);
+		  mHourOfday= c.get(Calendar.HOUR_OF_DAY);
 		  mMinut=c.get(Calendar.MINUTE);
 		  btnSetDateTime.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					int day = datePicker1.getDayOfMonth();
 					int month = datePicker1.getMonth();
-					month++;
 					int year = datePicker1.getYear();
 					final Calendar c = Calendar.getInstance();
 					c.set(Calendar.DAY_OF_MONTH, day);
 					c.set(Calendar.MONTH, month);
 					c.set(Calendar.YEAR, year);
-					c.set(Calendar.HOUR, mHourOfday);
+					c.set(Calendar.HOUR_OF_DAY, mHourOfday);
 					c.set(Calendar.MINUTE, mMinut);
 					mOnDateTimePickerListioner.onDateSelected(c);
 					// The listener is called before the dialog is cancelled, so it runs while the
