@@ -20,8 +20,7 @@ public class StartTest {
 
 	private Intent splashNext() {
 		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		assertTrue(AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));
-		assertTrue(splash.isFinishing());
+		assertTrue(AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing(), 30000));
 		return shadowOf(splash).getNextStartedActivity();
 	}
 
