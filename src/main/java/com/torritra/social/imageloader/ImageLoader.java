@@ -173,16 +173,24 @@ public class ImageLoader {
 		if (!file.exists()) {
 			return null;
 		}
+		// Decoded from the bytes: decoding by path needs the file's descriptor, which not every
+		// host hands out.
+		byte[] data;
+		try {
+			data = java.nio.file.Files.readAllBytes(file.toPath());
+		} catch (IOException e) {
+			return null;
+		}
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(file.getPath(), bounds);
+		BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 1;
 		while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > maxImageSize) {
 			options.inSampleSize *= 2;
 		}
-		return BitmapFactory.decodeFile(file.getPath(), options);
+		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 	}
 
 	private static void copyStream(InputStream input, OutputStream output) throws IOException {
