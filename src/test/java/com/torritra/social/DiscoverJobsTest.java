@@ -1,0 +1,203 @@
+package com.torritra.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.torritra.social.been.ResuiltInfoItem;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Discover (J8–J11): the home list of the guest dashboard, its search, and its date and city filters. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DiscoverJobsTest {
+
+	/** From the launcher to the guest dashboard with the home list loaded from the server. */
+	static Activity guestHome() {
+		AppHost.server();
+		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		assertTrue(AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
+		Activity home = AppHost.follow(splash);
+		assertTrue(AppHost.waitFor(() -> names(home).contains("Open Data Workshop"), 10000));
+		return home;
+	}
+
+	static ListView list(Activity home) {
+		return ((PullToRefreshListView) home.findViewById(R.id.listViewSearchEvent)).getRefreshableView();
+	}
+
+	/** The names of the events and festivals the home list holds (shown or scrolled off). */
+	static List<String> names(Activity home) {
+		List<String> names = new ArrayList<String>();
+		ListAdapter adapter = list(home).getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof ResuiltInfoItem) {
+				ResuiltInfoItem item = (ResuiltInfoItem) adapter.getItem(i);
+				names.add(item.isFastival() ? item.getFestivalInfo().getName() : item.getEventInfo().getEventName());
+			}
+		}
+		return names;
+	}
+
+	private static boolean shown(Activity activity, int id) {
+		return activity.findViewById(id).isShown();
+	}
+
+	/** Pulls the list down from its top and lets go, as a finger does. */
+	private static void pull(View view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int i = 1; i <= 30; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 20, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 610, 0));
+	}
+
+	/** Picks the entry of the context menu that is showing. */
+	private static void pickMenu(String entry) {
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		ListView items = menu.getListView();
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			if (items.getAdapter().getItem(i).toString().equals(entry)) {
+				items.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + entry);
+	}
+
+	@Test
+	public void j8BrowseUpcomingEventsAndFestivalsAndPullToRefresh() throws Exception {
+		Activity home = guestHome();
+		assertEquals(List.of("Startup Breakfast Meetup", "Design Systems Summit", "Riverside Tech Festival", "Cloud Builders Day",
+				"Open Data Workshop"), names(home));
+		assertTrue(AppHost.visibleTexts(home).contains("Berlin, Germany"));
+		// the logos come from the server's image files
+		ImageView logo = (ImageView) list(home).findViewById(R.id.imgVprifileImage);
+		assertTrue(AppHost.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 96, 10000));
+		AppHost.screenshot(home, "j8_home_list");
+
+		PullToRefreshListView pullList = (PullToRefreshListView) home.findViewById(R.id.listViewSearchEvent);
+		ListAdapter before = list(home).getAdapter();
+		pull(pullList);
+		assertTrue(pullList.isRefreshing());
+		assertTrue(AppHost.waitFor(() -> !pullList.isRefreshing(), 10000));
+		assertNotSame(before, list(home).getAdapter());
+		assertEquals(5, names(home).size());
+	}
+
+	@Test
+	public void j9SearchByKeyword() throws Exception {
+		Activity home = guestHome();
+		TextView keyword = (TextView) home.findViewById(R.id.editTextSearchEvent);
+		keyword.setText("lisbon");
+		home.findViewById(R.id.btnSearchEvent).performClick();
+		assertTrue(AppHost.waitFor(() -> names(home).size() == 3, 10000));
+		assertEquals(List.of("Riverside Tech Festival", "Cloud Builders Day", "Open Data Workshop"), names(home));
+		AppHost.screenshot(home, "j9_search_lisbon");
+	}
+
+	@Test
+	public void j9EmptyKeywordAndNoMatch() throws Exception {
+		Activity home = guestHome();
+		TextView keyword = (TextView) home.findViewById(R.id.editTextSearchEvent);
+		keyword.setText("  ");
+		home.findViewById(R.id.btnSearchEvent).performClick();
+		assertEquals("Please Enter Keyword", ShadowToast.getTextOfLatestToast());
+		assertTrue(shown(home, R.id.listViewSearchEvent));
+
+		keyword.setText("underwater");
+		home.findViewById(R.id.btnSearchEvent).performClick();
+		assertTrue(AppHost.waitFor(() -> shown(home, R.id.linLayNoDataFoundHome), 10000));
+		assertTrue(AppHost.visibleTexts(home).contains("No events or festivals found"));
+		AppHost.screenshot(home, "j9_search_no_match");
+	}
+
+	@Test
+	public void j10FilterByDate() throws Exception {
+		Activity home = guestHome();
+		// nothing of the server's starts today
+		home.findViewById(R.id.trFilterByDate).performClick();
+		pickMenu("Today");
+		AppHost.settle(200);
+		assertEquals(new SimpleDateFormat("dd MMM").format(new Date()),
+				((TextView) home.findViewById(R.id.txtFilterDate)).getText().toString());
+		assertTrue(shown(home, R.id.linLayNoDataFoundHome));
+		AppHost.screenshot(home, "j10_filter_today");
+
+		home.findViewById(R.id.trFilterByDate).performClick();
+		pickMenu("None");
+		AppHost.settle(200);
+		assertTrue(shown(home, R.id.listViewSearchEvent));
+		assertEquals(5, names(home).size());
+	}
+
+	@Test
+	public void j11FilterByCity() throws Exception {
+		Activity home = guestHome();
+		home.findViewById(R.id.trFilterByLocation).performClick();
+		Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
+		Activity places = AppHost.follow(home);
+		assertEquals(NearByPlaceAutoCompleatActivity.class, places.getClass());
+
+		((TextView) places.findViewById(R.id.et_place)).setText("lis");
+		ListView found = (ListView) places.findViewById(R.id.listViewLocationList);
+		assertTrue(AppHost.waitFor(() -> found.isShown() && found.getChildCount() > 0, 10000));
+		AppHost.screenshot(places, "j11_place_search");
+		assertEquals("Lisbon, Portugal", ((TextView) found.getChildAt(0).findViewById(R.id.txtPlaceDescription)).getText().toString());
+		found.getChildAt(0).performClick();
+		assertTrue(places.isFinishing());
+
+		shadowOf(home).receiveResult(request, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		AppHost.settle(200);
+		assertEquals(List.of("Riverside Tech Festival", "Cloud Builders Day", "Open Data Workshop"), names(home));
+		assertEquals("Lisbon, Portugal", ((TextView) home.findViewById(R.id.txtFilterLocation)).getText().toString());
+		AppHost.screenshot(home, "j11_filtered_lisbon");
+	}
+
+	@Test
+	public void j11NoPlaceFoundAndNone() throws Exception {
+		Activity home = guestHome();
+		home.findViewById(R.id.trFilterByLocation).performClick();
+		Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
+		Activity places = AppHost.follow(home);
+		((TextView) places.findViewById(R.id.et_place)).setText("atlantis");
+		assertTrue(AppHost.waitFor(() -> shown(places, R.id.linLayNoDataFound), 10000));
+		assertTrue(AppHost.visibleTexts(places).contains("No places found"));
+
+		places.findViewById(R.id.btnNone).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(places).getResultCode());
+		shadowOf(home).receiveResult(request, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		AppHost.settle(200);
+		assertEquals(5, names(home).size());
+		assertEquals("", ((TextView) home.findViewById(R.id.txtFilterLocation)).getText().toString());
+	}
+}
