@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.facebook.widget.LikeView;
 import com.torritra.social.Listioners.OnFestivalEventChangedListionner;
+import com.torritra.social.async.OnlyFestivalEventListAsync;
 import com.torritra.social.async.apibeen.GoToFestivalListioner;
 import com.torritra.social.async.apibeen.OnFestivalEventLoadListioner;
 import com.torritra.social.been.CommunityInfo;
@@ -28,6 +29,7 @@ import com.torritra.social.been.FestivalMainInfo;
 import com.torritra.social.fragments.event_detail.TabEventAgendaFragment;
 import com.torritra.social.fragments.event_detail.TabEventCommunityFragment;
 import com.torritra.social.fragments.event_detail.TabEventInformationFragment;
+import com.torritra.social.fragments.event_detail.TabEventSponsorsFragment;
 import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.Badge;
 import com.torritra.social.helper.DBHelperEventFestivalNotificationMessage;
@@ -307,12 +309,14 @@ public class EventDetailActivity extends Activity implements View.OnClickListene
 		tabEventCommunityFragment = new TabEventCommunityFragment(mEventInfo,communityInfosArray, onFestivalEventChangedListionner,positionSelected);
 		tabEventAgendaFragment = new TabEventAgendaFragment(mEventInfo);
 		
-		// Add order sets the index used by setFragment: 0 information, 1 community, 2 agenda.
+		// Add order sets the index used by setFragment: 0 information, 1 community, 2 agenda, 3 sponsors.
 		fragmentList.add(tabEventInformationFragment);
 		fragmentList.add(tabEventCommunityFragment);
 		fragmentList.add(tabEventAgendaFragment);
+		fragmentList.add(new TabEventSponsorsFragment(mEventInfo));
 
 		setFragment(0);
+		new OnlyFestivalEventListAsync(mContext, mEventInfo, onFestivalEventLoadListioner, false).execute();
 	}
 	
 	/* (non-Javadoc)
@@ -501,7 +505,7 @@ public class EventDetailActivity extends Activity implements View.OnClickListene
 	 * @param position the new fragment
 	 */
 	private void setFragment(int position){
-		// position must be a valid index into fragmentList, which holds three entries as filled in
+		// position must be a valid index into fragmentList, which holds four entries as filled in
 		// onCreate.
 		Fragment selectedFragment =fragmentList.get(position);
 

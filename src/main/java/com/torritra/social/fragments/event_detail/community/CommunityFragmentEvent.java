@@ -555,7 +555,7 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 					listView1Community.setVisibility(View.VISIBLE);
 					listView1Community.setAdapter(new CustomAdapterForCommunity(getActivity(), mCommunityInfosArrayTemp,mEventInfo.getEventId(),false));					
 				}else{
-					txtNoDataFound.setText("Keyword entered doesn\u00e2\u20ac\u2122t match any profile");
+					txtNoDataFound.setText("Keyword entered doesn\u2019t match any profile");
 					linLayNoDataFound.setVisibility(View.VISIBLE);
 					listView1Community.setVisibility(View.GONE);
 				}

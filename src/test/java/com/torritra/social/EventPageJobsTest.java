@@ -1,0 +1,226 @@
+package com.torritra.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torritra.social.helper.UsaerLoginPreferenceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Event and festival pages (J12–J19): their tabs, joining, the registration form, attendees and the agenda. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EventPageJobsTest {
+
+	/** From the launcher to the dashboard it opens (guest or member), with the home list loaded. */
+	private static Activity home() {
+		return DiscoverJobsTest.guestHome();
+	}
+
+	/** Taps the home list's row of that event or festival and opens the page it starts. */
+	private static Activity open(Activity home, String name) {
+		ListView list = DiscoverJobsTest.list(home);
+		int position = list.getHeaderViewsCount() + DiscoverJobsTest.names(home).indexOf(name);
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		return AppHost.follow(home);
+	}
+
+	private static boolean shows(Activity activity, String text) {
+		return AppHost.visibleTexts(activity).contains(text);
+	}
+
+	private static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Makes a new account through the sign-up screen, as a user would; the app is then logged in as it. */
+	private static void signUp(String firstName, String lastName) {
+		AppHost.server();
+		Activity signUp = Robolectric.buildActivity(SignUpUser.class).setup().get();
+		type(signUp, R.id.etFirstnameSign, firstName);
+		type(signUp, R.id.etLastnameSign, lastName);
+		type(signUp, R.id.etEmailSign, "member" + System.nanoTime() + "@example.com");
+		type(signUp, R.id.etPasswordSign, "secret12");
+		type(signUp, R.id.etConfirmPasswordSign, "secret12");
+		click(signUp, R.id.viewTickAgreeWithSU);
+		click(signUp, R.id.txtNextS1);
+		click(signUp, R.id.txtConfirm);
+		UsaerLoginPreferenceUtil prefs = new UsaerLoginPreferenceUtil(RuntimeEnvironment.getApplication());
+		assertTrue(AppHost.waitFor(prefs::isRegisterCompleately, 10000));
+	}
+
+	/** The event's Community tab with its attendee list loaded. */
+	private static Activity community(String eventName) {
+		Activity event = open(home(), eventName);
+		click(event, R.id.btnCommunity);
+		assertTrue(AppHost.waitFor(() -> event.findViewById(R.id.btnJoin) != null && event.findViewById(R.id.btnJoin).isShown(), 5000));
+		AppHost.settle(300);
+		return event;
+	}
+
+	/** The texts of the TextViews in a view. */
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** The row of a list that shows the text. */
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	@Test
+	public void j12EventInfoTabWithMapVenueMapAndWebsite() throws Exception {
+		Activity event = open(home(), "Design Systems Summit");
+		assertEquals(EventDetailActivity.class, event.getClass());
+		assertTrue(AppHost.waitFor(() -> shows(event, "Piet Heinkade 5, Amsterdam, North Holland, Netherlands"), 5000));
+		assertTrue(shows(event, "Talks and workshops on design tokens, component libraries and accessible interfaces."));
+		assertTrue(shows(event, "Login"));
+		AppHost.screenshot(event, "j12_event_info");
+
+		click(event, R.id.btnEventMap);
+		Activity map = AppHost.follow(event);
+		assertEquals(EventMapActivity.class, map.getClass());
+		String mapText = String.join(" ", AppHost.visibleTexts(map));
+		assertTrue(mapText, mapText.contains("52.378") && mapText.contains("4.913") && mapText.contains("Piet Heinkade 5"));
+		AppHost.screenshot(map, "j12_event_map");
+
+		click(event, R.id.btnEventVenueMap);
+		Activity venue = AppHost.follow(event);
+		ImageView venueMap = (ImageView) venue.findViewById(R.id.imageViewVenueMap);
+		assertTrue(AppHost.waitFor(() -> venueMap.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) venueMap.getDrawable()).getBitmap().getWidth() > 1, 10000));
+		AppHost.screenshot(venue, "j12_venue_map");
+
+		click(event, R.id.btnEventWebsite);
+		Activity web = AppHost.follow(event);
+		assertTrue(shows(web, "Event Website"));
+		assertEquals("https://design-systems-summit.example",
+				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void j12EventOfAFestivalLeadsToItsFestival() throws Exception {
+		Activity event = open(home(), "Cloud Builders Day");
+		View toFestival = event.findViewById(R.id.btnGoToFestival);
+		assertTrue(AppHost.waitFor(toFestival::isShown, 5000));
+		toFestival.performClick();
+		Activity festival = AppHost.follow(event);
+		assertEquals(FestivalDetailActivity.class, festival.getClass());
+	}
+
+	@Test
+	public void j12SponsorsTabAndSponsorPage() throws Exception {
+		Activity event = open(home(), "Startup Breakfast Meetup");
+		click(event, R.id.btnSponsor);
+		// the rows show the sponsors' titles
+		assertTrue(AppHost.waitFor(() -> shows(event, "Coffee partner"), 5000));
+		ListView sponsors = (ListView) event.findViewById(R.id.listViewSponsors);
+		assertTrue(shows(event, "Breakfast partner"));
+		AppHost.screenshot(event, "j12_sponsors");
+
+		row(sponsors, "Breakfast partner").performClick();
+		Activity sponsor = AppHost.follow(event);
+		assertEquals(SponcerInfoActivity.class, sponsor.getClass());
+		assertTrue(shows(sponsor, "Berlin, Germany"));
+		AppHost.screenshot(sponsor, "j12_sponsor_page");
+
+		click(sponsor, R.id.ivSponserWeb);
+		Activity web = AppHost.follow(sponsor);
+		assertEquals("https://seedline.example", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		click(sponsor, R.id.trAddress);
+		Activity map = AppHost.follow(sponsor);
+		assertEquals(EventAppMapActivity.class, map.getClass());
+		String mapText = String.join(" ", AppHost.visibleTexts(map));
+		assertTrue(mapText, mapText.contains("52.5285") && mapText.contains("13.4005"));
+		AppHost.screenshot(map, "j12_sponsor_map");
+	}
+
+	@Test
+	public void j14JoinAndLeaveAnEvent() throws Exception {
+		signUp("Nora", "Quinn");
+		Activity event = community("Startup Breakfast Meetup");
+		assertTrue(shows(event, "Are you coming to this event?"));
+		AppHost.screenshot(event, "j14_before_join");
+
+		click(event, R.id.btnJoin);
+		assertTrue(AppHost.waitFor(() -> shows(event, "Nora Quinn"), 5000));
+		assertTrue(!shows(event, "Are you coming to this event?"));
+		AppHost.screenshot(event, "j14_joined");
+
+		click(event, R.id.btnJoin);
+		assertTrue(AppHost.waitFor(() -> shows(event, "Are you coming to this event?"), 5000));
+		AppHost.settle(500);
+		String name = "Nora Quinn";
+		assertTrue(!texts(event.findViewById(R.id.listView1)).contains(name));
+	}
+
+	@Test
+	public void j14GuestGetsTheLoginDialog() throws Exception {
+		Activity event = community("Startup Breakfast Meetup");
+		click(event, R.id.btnJoin);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(texts(dialog.getWindow().getDecorView()).contains("Please log in to join this event and meet the other attendees."));
+		dialog.findViewById(R.id.btnLoginDialog).performClick();
+		assertEquals(LoginSocial.class.getName(), shadowOf(event).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void j16BrowseAndSearchAttendees() throws Exception {
+		signUp("Ivo", "Stern");
+		Activity event = community("Cloud Builders Day");
+		click(event, R.id.btnJoin);
+		assertTrue(AppHost.waitFor(() -> shows(event, "Ivo Stern"), 5000));
+		assertTrue(shows(event, "Alice Martin"));
+		AppHost.screenshot(event, "j16_attendees");
+
+		type(event, R.id.editTextSearchEvent, "alice");
+		assertTrue(AppHost.waitFor(() -> !shows(event, "Ivo Stern"), 2000));
+		AppHost.screenshot(event, "j16_search");
+		assertTrue(shows(event, "Alice Martin"));
+
+		type(event, R.id.editTextSearchEvent, "nobody-here");
+		assertTrue(AppHost.waitFor(() -> shows(event, "Keyword entered doesn\u2019t match any profile"), 2000));
+		AppHost.screenshot(event, "j16_search_no_match");
+	}
+}
