@@ -5,17 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torritra.social.helper.UsaerLoginPreferenceUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +93,35 @@ public class EventPageJobsTest {
 		assertTrue(AppHost.waitFor(() -> event.findViewById(R.id.btnJoin) != null && event.findViewById(R.id.btnJoin).isShown(), 5000));
 		AppHost.settle(300);
 		return event;
+	}
+
+	/** Every view under the view, the view first. */
+	private static List<View> all(View view) {
+		List<View> views = new ArrayList<View>();
+		views.add(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			views.addAll(all(((ViewGroup) view).getChildAt(i)));
+		}
+		return views;
+	}
+
+	/** The shown text field under the view with that hint, or the shown button (check box, radio button) with that text. */
+	private static TextView field(View in, String hintOrText) {
+		for (View v : all(in)) {
+			if (v instanceof TextView && v.isShown() && (hintOrText.equals(String.valueOf(((TextView) v).getHint()))
+					|| (v instanceof Button && hintOrText.equals(((TextView) v).getText().toString())))) {
+				return (TextView) v;
+			}
+		}
+		throw new AssertionError("no field " + hintOrText);
+	}
+
+	/** Opens the event's registration form (REGISTER) and returns its dialog. */
+	private static Dialog registrationForm(Activity event) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		click(event, R.id.btnJoin);
+		assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5000));
+		return ShadowDialog.getLatestDialog();
 	}
 
 	/** The texts of the TextViews in a view. */
@@ -222,5 +262,84 @@ public class EventPageJobsTest {
 		type(event, R.id.editTextSearchEvent, "nobody-here");
 		assertTrue(AppHost.waitFor(() -> shows(event, "Keyword entered doesn\u2019t match any profile"), 2000));
 		AppHost.screenshot(event, "j16_search_no_match");
+	}
+
+	@Test
+	public void j15RegisterThroughTheEventsFormAndARequiredFieldLeftEmpty() throws Exception {
+		signUp("Lena", "Park");
+		Activity event = community("Design Systems Summit");
+		assertEquals("REGISTER", ((TextView) event.findViewById(R.id.btnJoin)).getText().toString());
+
+		// the job title is required: left empty, the server refuses the form
+		Dialog form = registrationForm(event);
+		field(form.findViewById(R.id.linearRegister), "Standard").performClick();
+		field(form.findViewById(R.id.linearRegister), "Submit").performClick();
+		assertTrue(AppHost.waitFor(() -> !form.isShowing(), 5000));
+		assertEquals("Already Filled the form", ShadowToast.getTextOfLatestToast());
+		assertEquals("REGISTER", ((TextView) event.findViewById(R.id.btnJoin)).getText().toString());
+
+		Dialog again = registrationForm(event);
+		View fields = again.findViewById(R.id.linearRegister);
+		field(fields, "Your current role").setText("Interaction designer");
+		field(fields, "A few words").setText("Tokens at scale");
+		field(fields, "Accessibility audit").performClick();
+		field(fields, "Student").performClick();
+		field(fields, "0 to 50").setText("6");
+		field(fields, "https://").setText("https://lena.example");
+		field(fields, "name@company").setText("lena@studio.example");
+		field(fields, "Name").setText("Tom Park");
+		field(fields, "Email ID").setText("tom@studio.example");
+		field(fields, "Member 1").setText("Tom Park");
+		field(fields, "Address").setText("Keizersgracht 1");
+		field(fields, "City").setText("Amsterdam");
+		field(fields, "Country").setText("Netherlands");
+		// the drop-down opens its own list
+		TextView size = null;
+		for (View v : all(fields)) {
+			if (v instanceof EditText && v.isShown() && !v.isFocusable() && v.hasOnClickListeners() && ((EditText) v).getHint() == null) {
+				size = (TextView) v;
+			}
+		}
+		size.performClick();
+		Dialog choices = ShadowDialog.getLatestDialog();
+		ListView sizes = (ListView) all(choices.getWindow().getDecorView()).stream().filter(v -> v instanceof ListView).findFirst().get();
+		sizes.performItemClick(sizes.getChildAt(1), 1, 1);
+		field(choices.getWindow().getDecorView(), "Select").performClick();
+		assertEquals("M", size.getText().toString());
+		// the date field opens a date picker
+		field(fields, "Day you arrive").performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, 0, 5);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHost.settle(100);
+		assertEquals("05/01/2026", field(fields, "Day you arrive").getText().toString());
+		// the profile's fields that the form asks for and the account lacks
+		View defaults = again.findViewById(R.id.linearDefault);
+		field(defaults, "City").setText("Utrecht");
+		field(defaults, "Organization").setText("Studio Park");
+		shoot(again, "j15_form");
+		field(fields, "Submit").performClick();
+
+		assertTrue(AppHost.waitFor(() -> "LEAVE".equals(((TextView) event.findViewById(R.id.btnJoin)).getText().toString()), 5000));
+		assertTrue(!again.isShowing());
+		String members = read(AppHost.server() + "eventApp/ws/android/communitylist.php?Communitylist_Request="
+				+ URLEncoder.encode("{\"event_id\":\"2\",\"festival_id\":\"\",\"user_id\":\"\"}", "UTF-8"));
+		assertTrue(members.contains("Lena"));
+	}
+
+	/** Draws a dialog into target/screens/NAME.png. */
+	private static void shoot(Dialog dialog, String name) throws Exception {
+		View root = dialog.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static String read(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 }

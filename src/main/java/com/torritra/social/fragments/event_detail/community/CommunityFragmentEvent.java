@@ -1439,7 +1439,8 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 				@Override
 				public void onClick(View v) 
 				{
-							
+					// a form sent again (after a refusal) sends this time's answers only
+					etDataField.clear(); cbDataField.clear(); teamDataField.clear(); teamDataField2.clear(); addressDataField.clear();
 					for (int i = 0; i < arrayEditText.size(); i++) 
 					{
 
