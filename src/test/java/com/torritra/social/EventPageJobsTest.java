@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.torritra.social.helper.UsaerLoginPreferenceUtil;
@@ -27,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,6 +219,26 @@ public class EventPageJobsTest {
 		AppHost.screenshot(map, "j12_sponsor_map");
 	}
 
+	/** Rates the event from its Info tab and returns the toast that answers. */
+	private static String rate(String eventName) throws Exception {
+		Activity event = open(home(), eventName);
+		click(event, R.id.btnRateEvent);
+		Activity rating = AppHost.follow(event);
+		((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
+		type(rating, R.id.ed_feedBack, "Clear talks, good coffee.");
+		AppHost.screenshot(rating, "j12_rate");
+		click(rating, R.id.btnSubmit);
+		assertTrue(AppHost.waitFor(rating::isFinishing, 5000));
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void j12RateAnEventAsMemberAndAsGuest() throws Exception {
+		assertEquals("Error in sending feedback", rate("Startup Breakfast Meetup"));
+		signUp("Rosa", "Lind");
+		assertEquals("Feedback sent successfully", rate("Startup Breakfast Meetup"));
+	}
+
 	@Test
 	public void j14JoinAndLeaveAnEvent() throws Exception {
 		signUp("Nora", "Quinn");
@@ -325,6 +349,50 @@ public class EventPageJobsTest {
 		String members = read(AppHost.server() + "eventApp/ws/android/communitylist.php?Communitylist_Request="
 				+ URLEncoder.encode("{\"event_id\":\"2\",\"festival_id\":\"\",\"user_id\":\"\"}", "UTF-8"));
 		assertTrue(members.contains("Lena"));
+	}
+
+	@Test
+	public void j17To19AgendaByDaySessionDetailsCalendarAndSpeaker() throws Exception {
+		Activity event = open(home(), "Design Systems Summit");
+		click(event, R.id.btnAgenda);
+		assertTrue(AppHost.waitFor(() -> shows(event, "Keynote: Systems that scale design"), 5000));
+		assertTrue(shows(event, "Workshop: tokens and themes"));
+		assertTrue(!shows(event, "Accessibility by default"));
+		ViewGroup days = (ViewGroup) event.findViewById(R.id.linDateContainer);
+		assertEquals(2, days.getChildCount());
+		AppHost.screenshot(event, "j17_agenda_day1");
+
+		((ViewGroup) days.getChildAt(1)).getChildAt(0).performClick();
+		AppHost.settle(200);
+		assertTrue(shows(event, "Accessibility by default"));
+		assertTrue(!shows(event, "Keynote: Systems that scale design"));
+		AppHost.screenshot(event, "j17_agenda_day2");
+
+		// J18: the session's page
+		row((ListView) event.findViewById(R.id.listViewAgendsEvents), "Accessibility by default").performClick();
+		Activity session = AppHost.follow(event);
+		assertEquals(AgendaInformationActivity.class, session.getClass());
+		assertTrue(shows(session, "09:30  to  11:00"));
+		assertTrue(shows(session, "Building components everyone can use."));
+		assertTrue(shows(session, "Omar Haddad") && shows(session, "Maya Lindqvist"));
+		AppHost.screenshot(session, "j18_session");
+
+		// J19: into the phone's calendar
+		click(session, R.id.btnAdd);
+		ContentValues entry = shadowOf(session.getContentResolver()).getInsertStatements().get(0).getContentValues();
+		assertEquals("Accessibility by default", entry.getAsString(CalendarContract.Events.TITLE));
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		String day = ((TextView) session.findViewById(R.id.txtDate)).getText().toString();
+		assertEquals(format.parse(day + " 09:30").getTime(), (long) entry.getAsLong(CalendarContract.Events.DTSTART));
+		assertEquals(format.parse(day + " 11:00").getTime(), (long) entry.getAsLong(CalendarContract.Events.DTEND));
+		assertEquals("Event Added To Your Calendar", ShadowToast.getTextOfLatestToast());
+
+		// the speaker's profile
+		row((ListView) session.findViewById(R.id.listViewAgenda), "Maya Lindqvist").performClick();
+		Activity speaker = AppHost.follow(session);
+		assertEquals(SpeakerProfileActivity.class, speaker.getClass());
+		assertTrue(shows(speaker, "Principal Engineer, Cloudway Labs"));
+		AppHost.screenshot(speaker, "j18_speaker");
 	}
 
 	/** Draws a dialog into target/screens/NAME.png. */
