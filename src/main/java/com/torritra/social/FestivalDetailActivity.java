@@ -22,6 +22,11 @@ import com.torritra.social.been.CommunityInfo;
 import com.torritra.social.been.EventInfo;
 import com.torritra.social.been.FestivalInfo;
 import com.torritra.social.been.FestivalMainInfo;
+import com.torritra.social.fragments.festival_detail.TabFestivalAgendaFragment;
+import com.torritra.social.fragments.festival_detail.TabFestivalCommunityFragment;
+import com.torritra.social.fragments.festival_detail.TabFestivalEventsFragment;
+import com.torritra.social.fragments.festival_detail.TabFestivalInformationFragment;
+import com.torritra.social.fragments.festival_detail.TabFestivalSponsorsFragment;
 import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.Badge;
 import com.torritra.social.helper.DBHelperEventFestivalNotificationMessage;
@@ -192,6 +197,11 @@ public class FestivalDetailActivity extends Activity implements View.OnClickList
         btnEvents.setBackgroundResource(R.drawable.event_icon_unselected);
         btnAgenda.setBackgroundResource(R.drawable.agenda_white);
         btnSponsor.setBackgroundResource(R.drawable.sponsor_white);
+        fragmentList.add(new TabFestivalInformationFragment(mFestivalInfo));
+        fragmentList.add(new TabFestivalCommunityFragment(mFestivalInfo, onFestivalEventChangedListionner, positionSelected));
+        fragmentList.add(new TabFestivalAgendaFragment(mFestivalInfo));
+        fragmentList.add(new TabFestivalSponsorsFragment(mFestivalInfo));
+        fragmentList.add(new TabFestivalEventsFragment(mFestivalInfo));
         setFragment(0);
     }
     @Override
@@ -322,7 +332,7 @@ public class FestivalDetailActivity extends Activity implements View.OnClickList
 
     /**
      * Each tab case sets the title, swaps all five icons and passes an index to setFragment: 0
-     * information, 1 community, 2 agenda, 3 sponsors.
+     * information, 1 community, 2 agenda, 3 sponsors, 4 events.
      */
     @Override
     public void onClick(View v) {
@@ -368,6 +378,7 @@ public class FestivalDetailActivity extends Activity implements View.OnClickList
                 btnEvents.setBackgroundResource(R.drawable.event_icon_selected);
                 btnAgenda.setBackgroundResource(R.drawable.agenda_unselect);
                 btnSponsor.setBackgroundResource(R.drawable.sponsor_unselect);
+                setFragment(4);
                 break;
             case R.id.btnAgenda:
             case R.id.relAgenda:
@@ -396,6 +407,17 @@ public class FestivalDetailActivity extends Activity implements View.OnClickList
         }
     }
     private void setFragment(int currentPosition) {
+        // Each fragment is added on its first selection and later only shown or hidden.
+        for (int i = 0; i < fragmentList.size(); i++) {
+            if (i == currentPosition) {
+                if (!fragmentList.get(i).isAdded())
+                    getFragmentManager().beginTransaction().add(R.id.containerFrameOfFestivalDetail, fragmentList.get(i)).commit();
+                else
+                    getFragmentManager().beginTransaction().show(fragmentList.get(i)).commit();
+            } else if (fragmentList.get(i).isAdded()) {
+                getFragmentManager().beginTransaction().hide(fragmentList.get(i)).commit();
+            }
+        }
     }
     private ArrayList<android.app.Fragment> fragmentList = new ArrayList<android.app.Fragment>();
     /**

@@ -219,6 +219,47 @@ public class EventPageJobsTest {
 		AppHost.screenshot(map, "j12_sponsor_map");
 	}
 
+	@Test
+	public void j13FestivalPageWithItsTabs() throws Exception {
+		signUp("Omid", "Rahimi");
+		Activity festival = open(home(), "Riverside Tech Festival");
+		assertEquals(FestivalDetailActivity.class, festival.getClass());
+		assertTrue(AppHost.waitFor(() -> shows(festival, "Cais do Sodre 12, Lisbon, Lisbon, Portugal"), 5000));
+		assertTrue(shows(festival, "Two days of talks, workshops and meetups about building software, by the river."));
+		AppHost.screenshot(festival, "j13_festival_info");
+
+		click(festival, R.id.btnCommunity);
+		assertTrue(AppHost.waitFor(() -> shows(festival, "Are you coming to this festival?"), 5000));
+		click(festival, R.id.btnJoin);
+		assertTrue(AppHost.waitFor(() -> shows(festival, "Omid Rahimi"), 5000));
+		assertTrue(!shows(festival, "Are you coming to this festival?"));
+		AppHost.screenshot(festival, "j13_festival_community");
+
+		click(festival, R.id.btnAgenda);
+		assertTrue(AppHost.waitFor(() -> shows(festival, "Serverless in practice"), 5000));
+		assertTrue(shows(festival, "Panel: running costs") && !shows(festival, "Hands-on open data"));
+		ViewGroup days = (ViewGroup) all(festival.findViewById(android.R.id.content)).stream()
+				.filter(v -> v.getId() == R.id.linDateContainer && v.isShown()).findFirst().get();
+		days.getChildAt(1).performClick();
+		AppHost.settle(200);
+		assertTrue(shows(festival, "Hands-on open data") && !shows(festival, "Serverless in practice"));
+		AppHost.screenshot(festival, "j13_festival_agenda");
+
+		click(festival, R.id.btnSponsor);
+		assertTrue(AppHost.waitFor(() -> shows(festival, "Cloud partner") && shows(festival, "Data partner"), 5000));
+		AppHost.screenshot(festival, "j13_festival_sponsors");
+
+		click(festival, R.id.btnEvents);
+		assertTrue(AppHost.waitFor(() -> shows(festival, "Cloud Builders Day"), 5000));
+		AppHost.screenshot(festival, "j13_festival_events");
+		ListView dayEvents = (ListView) all(festival.findViewById(R.id.viewPagerEvents)).stream()
+				.filter(v -> v instanceof ListView && v.isShown()).findFirst().get();
+		row(dayEvents, "Cloud Builders Day").performClick();
+		Activity event = AppHost.follow(festival);
+		assertEquals(EventDetailActivity.class, event.getClass());
+		assertTrue(AppHost.waitFor(() -> shows(event, "Practical sessions on running services in the cloud, from first deploy to on-call."), 5000));
+	}
+
 	/** Rates the event from its Info tab and returns the toast that answers. */
 	private static String rate(String eventName) throws Exception {
 		Activity event = open(home(), eventName);
