@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoverJobsTest {
 
-	/** From the launcher to the guest dashboard with the home list loaded from the server. */
-	static Activity guestHome() {
+	/** From the launcher to the dashboard it opens (guest or member), with the home list loaded from the server. */
+	static Activity home() {
 		AppHost.server();
 		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		assertTrue(AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
@@ -95,7 +95,7 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void j8BrowseUpcomingEventsAndFestivalsAndPullToRefresh() throws Exception {
-		Activity home = guestHome();
+		Activity home = home();
 		assertEquals(List.of("Startup Breakfast Meetup", "Design Systems Summit", "Riverside Tech Festival", "Cloud Builders Day",
 				"Open Data Workshop"), names(home));
 		assertTrue(AppHost.visibleTexts(home).contains("Berlin, Germany"));
@@ -116,7 +116,7 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void j9SearchByKeyword() throws Exception {
-		Activity home = guestHome();
+		Activity home = home();
 		TextView keyword = (TextView) home.findViewById(R.id.editTextSearchEvent);
 		keyword.setText("lisbon");
 		home.findViewById(R.id.btnSearchEvent).performClick();
@@ -127,7 +127,7 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void j9EmptyKeywordAndNoMatch() throws Exception {
-		Activity home = guestHome();
+		Activity home = home();
 		TextView keyword = (TextView) home.findViewById(R.id.editTextSearchEvent);
 		keyword.setText("  ");
 		home.findViewById(R.id.btnSearchEvent).performClick();
@@ -143,7 +143,7 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void j10FilterByDate() throws Exception {
-		Activity home = guestHome();
+		Activity home = home();
 		// nothing of the server's starts today
 		home.findViewById(R.id.trFilterByDate).performClick();
 		pickMenu("Today");
@@ -162,7 +162,7 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void j11FilterByCity() throws Exception {
-		Activity home = guestHome();
+		Activity home = home();
 		home.findViewById(R.id.trFilterByLocation).performClick();
 		Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
 		Activity places = AppHost.follow(home);
@@ -185,7 +185,7 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void j11NoPlaceFoundAndNone() throws Exception {
-		Activity home = guestHome();
+		Activity home = home();
 		home.findViewById(R.id.trFilterByLocation).performClick();
 		Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
 		Activity places = AppHost.follow(home);

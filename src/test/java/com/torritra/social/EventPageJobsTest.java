@@ -48,11 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventPageJobsTest {
 
-	/** From the launcher to the dashboard it opens (guest or member), with the home list loaded. */
-	private static Activity home() {
-		return DiscoverJobsTest.guestHome();
-	}
-
 	/** Taps the home list's row of that event or festival and opens the page it starts. */
 	private static Activity open(Activity home, String name) {
 		ListView list = DiscoverJobsTest.list(home);
@@ -92,7 +87,7 @@ public class EventPageJobsTest {
 
 	/** The event's Community tab with its attendee list loaded. */
 	private static Activity community(String eventName) {
-		Activity event = open(home(), eventName);
+		Activity event = open(DiscoverJobsTest.home(), eventName);
 		click(event, R.id.btnCommunity);
 		assertTrue(AppHost.waitFor(() -> event.findViewById(R.id.btnJoin) != null && event.findViewById(R.id.btnJoin).isShown(), 5000));
 		AppHost.settle(300);
@@ -153,7 +148,7 @@ public class EventPageJobsTest {
 
 	@Test
 	public void j12EventInfoTabWithMapVenueMapAndWebsite() throws Exception {
-		Activity event = open(home(), "Design Systems Summit");
+		Activity event = open(DiscoverJobsTest.home(), "Design Systems Summit");
 		assertEquals(EventDetailActivity.class, event.getClass());
 		assertTrue(AppHost.waitFor(() -> shows(event, "Piet Heinkade 5, Amsterdam, North Holland, Netherlands"), 5000));
 		assertTrue(shows(event, "Talks and workshops on design tokens, component libraries and accessible interfaces."));
@@ -183,7 +178,7 @@ public class EventPageJobsTest {
 
 	@Test
 	public void j12EventOfAFestivalLeadsToItsFestival() throws Exception {
-		Activity event = open(home(), "Cloud Builders Day");
+		Activity event = open(DiscoverJobsTest.home(), "Cloud Builders Day");
 		View toFestival = event.findViewById(R.id.btnGoToFestival);
 		assertTrue(AppHost.waitFor(toFestival::isShown, 5000));
 		toFestival.performClick();
@@ -193,7 +188,7 @@ public class EventPageJobsTest {
 
 	@Test
 	public void j12SponsorsTabAndSponsorPage() throws Exception {
-		Activity event = open(home(), "Startup Breakfast Meetup");
+		Activity event = open(DiscoverJobsTest.home(), "Startup Breakfast Meetup");
 		click(event, R.id.btnSponsor);
 		// the rows show the sponsors' titles
 		assertTrue(AppHost.waitFor(() -> shows(event, "Coffee partner"), 5000));
@@ -222,7 +217,7 @@ public class EventPageJobsTest {
 	@Test
 	public void j13FestivalPageWithItsTabs() throws Exception {
 		signUp("Omid", "Rahimi");
-		Activity festival = open(home(), "Riverside Tech Festival");
+		Activity festival = open(DiscoverJobsTest.home(), "Riverside Tech Festival");
 		assertEquals(FestivalDetailActivity.class, festival.getClass());
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Cais do Sodre 12, Lisbon, Lisbon, Portugal"), 5000));
 		assertTrue(shows(festival, "Two days of talks, workshops and meetups about building software, by the river."));
@@ -262,7 +257,7 @@ public class EventPageJobsTest {
 
 	/** Rates the event from its Info tab and returns the toast that answers. */
 	private static String rate(String eventName) throws Exception {
-		Activity event = open(home(), eventName);
+		Activity event = open(DiscoverJobsTest.home(), eventName);
 		click(event, R.id.btnRateEvent);
 		Activity rating = AppHost.follow(event);
 		((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
@@ -295,8 +290,7 @@ public class EventPageJobsTest {
 		click(event, R.id.btnJoin);
 		assertTrue(AppHost.waitFor(() -> shows(event, "Are you coming to this event?"), 5000));
 		AppHost.settle(500);
-		String name = "Nora Quinn";
-		assertTrue(!texts(event.findViewById(R.id.listView1)).contains(name));
+		assertTrue(!texts(event.findViewById(R.id.listView1)).contains("Nora Quinn"));
 	}
 
 	@Test
@@ -394,7 +388,7 @@ public class EventPageJobsTest {
 
 	@Test
 	public void j17To19AgendaByDaySessionDetailsCalendarAndSpeaker() throws Exception {
-		Activity event = open(home(), "Design Systems Summit");
+		Activity event = open(DiscoverJobsTest.home(), "Design Systems Summit");
 		click(event, R.id.btnAgenda);
 		assertTrue(AppHost.waitFor(() -> shows(event, "Keynote: Systems that scale design"), 5000));
 		assertTrue(shows(event, "Workshop: tokens and themes"));
