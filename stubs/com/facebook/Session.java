@@ -1,6 +1,7 @@
 // Stand-in for com.facebook.Session of the Facebook SDK 3.x (not the real library): a sign-in with no login screen. Opening signs in
 // the stand-in account named by the system property "torritra.facebook.account" (an account id of the stub server's data; unset,
-// the stub server's default account) and grants the requested read permissions. State changes reach the callbacks on the main thread.
+// the stub server's default account) and grants the requested read permissions, less those the user declines on the login page (the
+// comma list of the system property "torritra.facebook.declined"). State changes reach the callbacks on the main thread.
 package com.facebook;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ public class Session {
 	private String accountId;
 	private String accessToken;
 	private List<String> permissions = Collections.emptyList();
+	private List<String> declinedPermissions = Collections.emptyList();
 
 	private Session() {
 	}
@@ -76,11 +78,8 @@ public class Session {
 		return permissions;
 	}
 
-	/**
-	 * The stand-in grants every permission asked for, so none is declined.
-	 */
 	public final List<String> getDeclinedPermissions() {
-		return Collections.emptyList();
+		return declinedPermissions;
 	}
 
 	public final boolean isPermissionGranted(String permission) {
@@ -108,7 +107,11 @@ public class Session {
 	private void open(List<String> requestedPermissions) {
 		accountId = System.getProperty("torritra.facebook.account");
 		accessToken = accountId == null ? "stand-in-token" : "stand-in-token-" + accountId;
-		permissions = Collections.unmodifiableList(new ArrayList<String>(requestedPermissions));
+		List<String> granted = new ArrayList<String>(requestedPermissions);
+		granted.removeAll(Arrays.asList(System.getProperty("torritra.facebook.declined", "").split("\\s*,\\s*")));
+		declinedPermissions = new ArrayList<String>(requestedPermissions);
+		declinedPermissions.removeAll(granted);
+		permissions = Collections.unmodifiableList(granted);
 		changeState(SessionState.OPENED);
 	}
 

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -82,12 +83,15 @@ import com.torritra.social.helper.UtilityEventApp;
 import com.torritra.social.imageloader.ImageLoader;
 import com.torritra.social.social_detail.CustomPreff;
 import com.torritra.social.social_detail.LinkedInPreff;
+import com.torritra.social.twitterHelper.TwitterBroadCastingNotified;
 import com.lormetor.crop.image.lib.eventapp.CropImage;
 import com.lormetor.linkedinapiintigrationlib.LinkedInAuthDialog;
 import com.lormetor.linkedinapiintigrationlib.LinkedInAuthDialog.OnLoadCancelDialogLinkedInListioner;
 import com.lormetor.linkedinapiintigrationlib.LinkedInHelper;
 import com.lormetor.twitterlib.api.OnLoadFolloingFollowerFriendListioner;
+import com.lormetor.twitterlib.async.GetAccessTokenAsync;
 import com.lormetor.twitterlib.helper.ConstantValues;
+import com.lormetor.twitterlib.helper.TwitterUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -426,6 +430,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 
 
+		registerReceiver(mHandleTwiterLogedInCancelObject, new IntentFilter(TwitterBroadCastingNotified.TWITTER_USER_LOGEDIN_CANCEL_ACTION));
 		tvIntegrateTwitter.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v)
@@ -559,11 +564,11 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
             final TwitterFactory factory = new TwitterFactory(configuration);
             twitter = factory.getInstance();
             try {
-				requestToken = twitter.getOAuthRequestToken(ConstantValues.TWITTER_CALLBACK_URL);
+				requestToken = TwitterUtil.getInstance().getRequestToken();
 				  final Intent intent = new Intent(this, WebViewActivity.class);
 		          intent.putExtra(WebViewActivity.EXTRA_URL, requestToken.getAuthenticationURL());
 		          this.startActivityForResult(intent, WEBVIEW_REQUEST_CODE);
-			} catch (TwitterException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
           
@@ -1150,6 +1155,10 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 			startCropImage();
 			break;
 
+		case WEBVIEW_REQUEST_CODE:
+			new GetAccessTokenAsync(mContext, Uri.parse(data.getStringExtra(WebViewActivity.EXTRA_URL)).getQueryParameter("oauth_verifier"),
+					onLoadGetAccesstokenListioner).execute();
+			break;
 		}
 
 		editTextDesignation.setText(designation);
@@ -1234,6 +1243,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mHandleTwiterLogedInCancelObject);
 	}
 
 
@@ -1266,10 +1276,10 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 			editProfileLinPersonal.setVisibility(View.GONE); 
 			editProfileLinProff.setVisibility(View.GONE); 
-			llSocialIntegration.setVisibility(View.GONE); 
+			llSocialIntegration.setVisibility(View.VISIBLE); 
 			viewPersonalUserEdit.setVisibility(View.GONE);
 			viewProfUserEdit.setVisibility(View.GONE);
-			viewIntegrationUserEdit.setVisibility(View.GONE);
+			viewIntegrationUserEdit.setVisibility(View.VISIBLE);
 			break;
 
 		case R.id.btnConfirmEP:
@@ -1726,6 +1736,35 @@ private TextDrawable drawable;
 		}
 
 	}
+
+	/**
+	 * Called on the task's background thread once the Twitter sign-in of WebViewActivity is
+	 * exchanged for the access token: the signed-in account's friends go to
+	 * onLoadFolloingFollowerFriendListioner on the UI thread. A failed sign-in is broadcast as a cancel.
+	 */
+	private GetAccessTokenAsync.OnLoadGetAccesstokenListioner onLoadGetAccesstokenListioner = new GetAccessTokenAsync.OnLoadGetAccesstokenListioner() {
+
+		@Override
+		public void onLoadUser(User user) {
+			try {
+				final PagableResponseList<User> friendList = TwitterUtil.getInstance().getTwitter().getFriendsList(user.getId(), -1);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						onLoadFolloingFollowerFriendListioner.onLoadUserList(friendList);
+					}
+				});
+			} catch (TwitterException e) {
+				e.printStackTrace();
+				onFailAuthanticatin();
+			}
+		}
+
+		@Override
+		public void onFailAuthanticatin() {
+			TwitterBroadCastingNotified.twitterUserLogedInCancel(mContext);
+		}
+	};
 
 	/**
 	 * resets the Twitter label to "Integrate" when received

@@ -1,6 +1,7 @@
 // Stand-in for com.google.code.linkedinapi.client.LinkedInApiClient of linkedin-j (not the real library): the called profile,
 // connection and invitation calls, answered by the stub server. "me" is the stand-in account named by the system property
-// "torritra.linkedin.account" (unset: the stub server's default account); a profile by id is the stand-in account of that id.
+// "torritra.linkedin.account" (unset: the account the access token was issued for); a profile by id is the stand-in account of that
+// id; asked with ProfileField.CONNECTIONS, a profile carries its connections.
 package com.google.code.linkedinapi.client;
 
 import com.google.code.linkedinapi.client.enumeration.ProfileField;
@@ -26,7 +27,15 @@ public class LinkedInApiClient {
 	}
 
 	public Person getProfileById(String id, Set<ProfileField> profileFields) {
-		return new Person(StandInServer.get("/stub/linkedin/me", "account", id, "oauth_token", accessToken.getToken()));
+		JSONObject person = StandInServer.get("/stub/linkedin/me", "account", id, "oauth_token", accessToken.getToken());
+		try {
+			if (profileFields.contains(ProfileField.CONNECTIONS)) {
+				person.put("connections", StandInServer.get("/stub/linkedin/connections", "account", id, "oauth_token", accessToken.getToken()));
+			}
+		} catch (JSONException e) {
+			throw new LinkedInApiClientException(e);
+		}
+		return new Person(person);
 	}
 
 	public Connections getConnectionsForCurrentUser() {

@@ -219,7 +219,7 @@ public class CustomAdapterForCommunity extends BaseAdapter {
 		if (loginPreferenceUtil.isFaceBookLogin() && mArrayListCommunity.get(i).isFacebookConnected()) {
 			
 			if (facebookDBHelper.isFacebookIdAvailable(mArrayListCommunity
-					.get(i).getUserId())) {
+					.get(i).getFacebookId())) {
 				AppUtill.showLog("Facebook Connected");
 				
 				mArrayListCommunity.get(i).setIn_connection(0);

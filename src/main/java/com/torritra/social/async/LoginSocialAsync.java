@@ -76,6 +76,14 @@ public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
 				if (jsonLoginObject.has(MESSAGE_BAGE)) {
 					loginInfo.setMessageBageCount(jsonLoginObject.getString(MESSAGE_BAGE));
 				}
+				loginInfo.setEmailId(jsonLoginObject.optString("emailid"));
+				loginInfo.setPassword(jsonLoginObject.optString("password"));
+				loginInfo.setConnectedFacebook("1".equals(jsonLoginObject.optString("connected_fb")));
+				loginInfo.setConnectedLinkedIn("1".equals(jsonLoginObject.optString("connected_linkedin")));
+				loginInfo.setConnectedTwitter("1".equals(jsonLoginObject.optString("connected_twitter")));
+				loginInfo.setLinkedin_id(jsonLoginObject.optString("linkedin_id"));
+				loginInfo.setLinkedin_secret_key(jsonLoginObject.optString("linkedin_secret_key"));
+				loginInfo.setTwitter_secret_key(jsonLoginObject.optString("twitter_secret_key"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.torritra.social.helper.AppUtill;
+import com.torritra.social.helper.CustomModel;
 import com.torritra.social.helper.GeneralHelper;
 import com.torritra.social.helper.UtilityEventApp;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Records connecting or disconnecting one social network for the logged-in user. The response is
- * only logged.
+ * logged; the reply to connecting Facebook goes to CustomModel's Facebook-connect listeners.
  */
 public class SocialSincAsync extends AsyncTask<Void, Void, String> {
 	
@@ -24,6 +25,7 @@ public class SocialSincAsync extends AsyncTask<Void, Void, String> {
 	public static final boolean SOC_CONNECTED = true;
 	public static final boolean SOC_DIS_CONNECTED = false;
 	private GeneralHelper generalHelper;
+	private boolean mIsFacebookConnect;
 	
 	/**
 	 * Every request carries all eleven network fields, and those of the two networks not being
@@ -33,6 +35,7 @@ public class SocialSincAsync extends AsyncTask<Void, Void, String> {
 	public SocialSincAsync(Context context, String socialSecrateID, String socialId, 
 			String linkedInPublicUrl, String twitterPublicUrl, boolean isConnect, SyncSocialType syncSocialType ){
 		generalHelper=new GeneralHelper(context);
+		mIsFacebookConnect = isConnect && syncSocialType == SyncSocialType.facebook;
 		
 		JSONObject jsonObject=new JSONObject();
 		try {
@@ -110,5 +113,17 @@ public class SocialSincAsync extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		AppUtill.showLog("Result Of Social Sync===> "+result);
+		if (mIsFacebookConnect) {
+			boolean isConnected = false;
+			String message = "";
+			try {
+				JSONObject reply = new JSONObject(result);
+				isConnected = "Success".equals(reply.optString("status"));
+				message = reply.optString("msg");
+			} catch (Exception e) {
+				AppUtill.showLog(e);
+			}
+			CustomModel.getInstance().onSocialSyncFacebookConnectCall(isConnected, message);
+		}
 	}
 }

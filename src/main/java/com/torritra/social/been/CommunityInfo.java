@@ -32,6 +32,7 @@ public class CommunityInfo implements Serializable, Parcelable, Comparable<Commu
 	private String interestname;
 	private String interestimg;
 	private String website;
+	private String facebookId;
 	private String linkedId;
 	private String linkedInPublicUrl;
 	private String twitterId;
@@ -70,6 +71,7 @@ public class CommunityInfo implements Serializable, Parcelable, Comparable<Commu
 		interestname = in.readString();
 		interestimg = in.readString();
 		website = in.readString();
+		facebookId = in.readString();
 		linkedId = in.readString();
 		linkedInPublicUrl = in.readString();
 		twitterId = in.readString();
@@ -107,6 +109,7 @@ public class CommunityInfo implements Serializable, Parcelable, Comparable<Commu
 		dest.writeString(interestname);
 		dest.writeString(interestimg);
 		dest.writeString(website);
+		dest.writeString(facebookId);
 		dest.writeString(linkedId);
 		dest.writeString(linkedInPublicUrl);
 		dest.writeString(twitterId);
@@ -321,6 +324,14 @@ public class CommunityInfo implements Serializable, Parcelable, Comparable<Commu
 
 	public void setWebsite(String website) {
 		this.website = website;
+	}
+
+	public String getFacebookId() {
+		return facebookId;
+	}
+
+	public void setFacebookId(String facebookId) {
+		this.facebookId = facebookId;
 	}
 
 	public String getLinkedId() {

@@ -1,7 +1,9 @@
 package com.torritra.social.twitterHelper;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -33,14 +35,25 @@ public class TwitterHelper {
 	}
 
 	/**
-	 * Returns true only when a stored login exists. On false, authentication is started instead
-	 * and the listener is not passed on.
+	 * Returns true only when a stored login exists. On false, authentication is started instead,
+	 * and the listener gets the friend list once OAuthActivity broadcasts the signed-in user.
 	 */
-	public boolean logIn(OnLoadFolloingFollowerFriendListioner listioner) {
+	public boolean logIn(final OnLoadFolloingFollowerFriendListioner listioner) {
 		boolean isAllreadyLoggedIn = false;
 		SharedPreferences twitterPreference = PreferenceManager.getDefaultSharedPreferences(mContext);
 		isAllreadyLoggedIn = twitterPreference.getBoolean(ConstantValues.PREFERENCE_TWITTER_IS_LOGGED_IN, false);
 		if (!isAllreadyLoggedIn) {
+			IntentFilter filter = new IntentFilter(TwitterBroadCastingNotified.TWITTER_USER_LOGEDIN_INFO_ACTION);
+			filter.addAction(TwitterBroadCastingNotified.TWITTER_USER_LOGEDIN_CANCEL_ACTION);
+			mContext.registerReceiver(new BroadcastReceiver() {
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					mContext.unregisterReceiver(this);
+					if (TwitterBroadCastingNotified.TWITTER_USER_LOGEDIN_INFO_ACTION.equals(intent.getAction())) {
+						logIn(listioner);
+					}
+				}
+			}, filter);
 			new TwitterAuthanticationAsync(mContext).execute();
 		} else {
 			// Falls back to 0L when no user id was stored.

@@ -40,6 +40,7 @@ public class CommunityHelper extends GeneralHelper {
 	private String	INTEREST_IMAGE			= "interest_img";
 	private String	WEBSITE					= "website";
 	private String	CONNECTED_FB			= "connected_fb";
+	private String	FB_ID					= "fb_id";
 	private String	CONNECTED_LINKEDIN		= "connected_linkedin";
 	private String	LINKEDIN_ID				= "linkedin_id";
 	private String	LINKEDIN_PUBLIC_URL		= "linkedin_public_url";
@@ -122,6 +123,9 @@ public class CommunityHelper extends GeneralHelper {
 					}
 					if (jObject.has(CONNECTED_FB)) {
 						communityInfo.setFacebookConnected(jObject.getString(CONNECTED_FB).equals("1"));
+					}
+					if (jObject.has(FB_ID)) {
+						communityInfo.setFacebookId(jObject.getString(FB_ID));
 					}
 					if (jObject.has(CONNECTED_LINKEDIN)) {
 						communityInfo.setLinkedInConnected(jObject.getString(CONNECTED_LINKEDIN).equals("1"));
