@@ -278,7 +278,7 @@ public class EventPageJobsTest {
 	@Test
 	public void j14JoinAndLeaveAnEvent() throws Exception {
 		signUp("Nora", "Quinn");
-		Activity event = community("Startup Breakfast Meetup");
+		Activity event = community("Cloud Builders Day");
 		assertTrue(shows(event, "Are you coming to this event?"));
 		AppHost.screenshot(event, "j14_before_join");
 
