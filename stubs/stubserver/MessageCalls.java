@@ -4,6 +4,7 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -157,7 +158,7 @@ final class MessageCalls {
         return Json.status(true, "").put("eventlist", list);
     }
 
-    /** The notifications of an event or festival (outcome key "success"); they are read from now on. */
+    /** The notifications of an event or festival, oldest first (outcome key "success"); they are read from now on. */
     private JSONObject notifications(JSONObject in, Request r) throws JSONException {
         String user = Json.str(in, "user_id");
         JSONObject item = catalog.item(Json.str(in, "event_id"), Json.str(in, "festival_id"));
@@ -166,7 +167,10 @@ final class MessageCalls {
         }
         String unread = String.valueOf(community.unread(user, item));
         JSONArray list = new JSONArray();
-        for (JSONObject n : community.notifications(item)) {
+        // oldest first: the screen keeps the newest at the bottom, where a pushed one is added
+        List<JSONObject> notes = community.notifications(item);
+        Collections.reverse(notes);
+        for (JSONObject n : notes) {
             list.put(Json.pick(n, Catalog.NOTIFICATION_KEYS).put("unread_message_count", unread));
             community.markRead(user, n);
         }

@@ -220,7 +220,7 @@ public class DashBoardActivity2 extends Activity implements View.OnClickListener
 		trMessageNotification	= (TableRow)findViewById(R.id.trMessageNotification);
 		btnConfirm				= (Button) findViewById(R.id.btnConfirm);
 		txtMessagebageCount 	= (TextView) findViewById(R.id.txtMessagebageCount);	
-		txtNotificationMessagebageCount 	= (TextView) findViewById(R.id.txtMessagebageCount);
+		txtNotificationMessagebageCount 	= (TextView) findViewById(R.id.txtNotificationMessagebageCount);
 		
 		
 		 //Broadcast For get notification 

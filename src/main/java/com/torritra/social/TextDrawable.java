@@ -22,6 +22,9 @@ public class TextDrawable extends ShapeDrawable {
 	private TextDrawable(Builder builder) {
 		super(new OvalShape());
 		getPaint().setColor(builder.color);
+		// No size of its own (-1): an ImageView draws nothing for a drawable 0 wide.
+		setIntrinsicWidth(-1);
+		setIntrinsicHeight(-1);
 
 		text = builder.toUpperCase ? builder.text.toUpperCase() : builder.text;
 

@@ -46,14 +46,16 @@ public class DBHelperUserChat extends DBHelper {
 	}
 
 	/**
-	 * Stores the message, or refreshes the stored row of the same message id. Returns the row's Id,
-	 * or -1 when the write fails.
+	 * Stores the message, or refreshes the stored row of the same message id. The row's Id is the
+	 * message id, so it orders with the last chat ids the server sends. Returns the row's Id, or -1
+	 * when the write fails.
 	 */
 	public int insertUserChat(UserChatHistoryBeen userChatHistoryBeen) {
 		int rowId = -1;
 		SQLiteDatabase db = getWritableDatabase();
 		try {
 			ContentValues values = new ContentValues();
+			values.put(ID, userChatHistoryBeen.getMessage_id());
 			values.put(MESSAGE_ID, userChatHistoryBeen.getMessage_id());
 			values.put(MESSAGE_TEXT, userChatHistoryBeen.getMessage_text());
 			values.put(USER_SENDER_ID, userChatHistoryBeen.getUser_sender_id());
