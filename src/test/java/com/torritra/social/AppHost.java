@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -39,6 +41,11 @@ public final class AppHost {
 	public static synchronized String server() {
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
+		// The native graphics set up their JNI class references on the first decode: do one on this
+		// (main) thread before the image loader's threads do, which fails there.
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
 		String base = System.getProperty("torritra.server");
 		if (base == null) {
 			int port = StubServer.start(0);

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -72,19 +71,10 @@ public class SocialJobsTest {
 
 	private String base;
 
-	/**
-	 * A fresh start of the app's process: no Facebook session, no pending Twitter sign-in. An image file is decoded on the main
-	 * thread first: the native graphics set up their JNI class references on the first file decode, which fails on the image
-	 * loader's threads.
-	 */
+	/** A fresh start of the app's process: no Facebook session, no pending Twitter sign-in. */
 	@Before
 	public void freshProcess() throws Exception {
 		base = AppHost.server();
-		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.png");
-		try (FileOutputStream out = new FileOutputStream(image)) {
-			Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		BitmapFactory.decodeFile(image.getPath());
 		Session.setActiveSession(null);
 		TwitterUtil.getInstance().reset();
 	}
