@@ -319,6 +319,8 @@ public class SignUpUser extends Activity implements View.OnClickListener
 					
 				case R.id.txtConfirm://at screen 2
 				case R.id.txtSkipS2://at screen 2
+				case R.id.txtConfirmS3://at screen 3
+				case R.id.txtSkipS3://at screen 3
 					String strPassword = etPwd.getText().toString().trim();
 					String strConfirmPassword = etConfPwd.getText().toString().trim();
 
