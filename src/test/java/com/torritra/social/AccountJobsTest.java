@@ -113,9 +113,7 @@ public class AccountJobsTest {
 		}
 	}
 
-	// NATIVE graphics decode files only with java.io opened to Robolectric (pom argLine); LEGACY decodes the photo without it.
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void signUpWithEmailPhotoIndustryAndInterests() throws Exception {
 		Activity signUp = open(loginSocial(), R.id.txtSignup);
 		String email = "erin" + System.nanoTime() + "@example.com";

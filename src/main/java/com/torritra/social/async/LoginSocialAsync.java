@@ -19,7 +19,6 @@ public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
 	private final String STATUS = "status";
 	private final String MESSAGE = "msg";
 	private final String USER = "user";
-	private final String EMAIL_ID = "emailid";
 	private final String IS_REGISTER = "is_register";
 	private final String NOITIFICATION_BAGE = "notification_badges";
 	private final String MESSAGE_BAGE = "message_badges";
@@ -70,9 +69,6 @@ public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
 				}
 				if (jsonLoginObject.has(USER)) {
 					loginInfo.setUser_id(jsonLoginObject.getString(USER));
-				}
-				if (jsonLoginObject.has(EMAIL_ID)) {
-					loginInfo.setEmailId(jsonLoginObject.getString(EMAIL_ID));
 				}
 				if (jsonLoginObject.has(NOITIFICATION_BAGE)) {
 					loginInfo.setNotificationBage(jsonLoginObject.getString(NOITIFICATION_BAGE));
