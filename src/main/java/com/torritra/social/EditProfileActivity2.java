@@ -1033,6 +1033,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 				originalBitMap = BitmapFactory.decodeFile(mFileTemp.getPath());
 				imageViewProfile.setImageBitmap(originalBitMap);
+				imageViewProfile.setVisibility(View.VISIBLE);
+				imageViewProfileNA.setVisibility(View.GONE);
 
 			}
 

@@ -27,11 +27,12 @@ import com.torritra.social.settingActivities.SupportActivity;
 
 import java.util.ArrayList;
 
-/*this class shows the settings of the user ...currently the list contains 4 items 
+/*this class shows the settings of the user ...currently the list contains 5 items 
  * 1.mail us(for support)
  * 2.Blocked Users(for management of blocked users by the user itself)
  * 3.About Us
  * 4.Rate Us(it opens a dialogue asking for a rating and then opens the google play store)
+ * 5.Invite Friends
  * */
 public class SettingsActivity extends Activity {
 
@@ -54,6 +55,7 @@ public class SettingsActivity extends Activity {
 		
 		typeFace1=generalHelper.fontTypeFace(UtilityEventApp.Roboto);
 		listView=(ListView)findViewById(R.id.lvSettingsUser);		
+		txtHeaderSettings=(TextView)findViewById(R.id.txtHeaderSettings);
 		txtHeaderSettings.setTypeface(typeFace1);
 		listView.setAdapter(new CustomAdapterForSettingList(mContext,getArrayOfSetting()));
 
@@ -66,8 +68,7 @@ public class SettingsActivity extends Activity {
 
 	//called on item click of the list to open an activity or the rate dialogue
 	private void openActivity(int position) {
-		// The positions must follow the order in getArrayOfSetting. That list has four rows, so
-		// case 4 is only reached if a fifth row is added.
+		// The positions must follow the order in getArrayOfSetting.
 		switch (position) {
 		case 0: //mail us
 			startActivity(new Intent(mContext,SupportActivity.class));
@@ -157,6 +158,11 @@ public class SettingsActivity extends Activity {
 		settingInfo.setName("Rate Us");
 		settingInfo.setPicResourceId(R.drawable.rate);
 		arrayListSettingInfo.add(settingInfo);	
+
+		settingInfo=new SettingInfo();
+		settingInfo.setName("Invite Friends");
+		settingInfo.setPicResourceId(R.drawable.setting_icon_5_invite_friend_icon);
+		arrayListSettingInfo.add(settingInfo);
 
 		return arrayListSettingInfo;
 	}

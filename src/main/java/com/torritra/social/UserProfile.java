@@ -845,6 +845,11 @@ public class UserProfile extends Activity implements OnClickListener {
 		settingInfo4.setPicResourceId(R.drawable.rate);
 		arrayListSettingInfo.add(settingInfo4);
 
+		SettingInfo settingInfo5 = new SettingInfo();
+		settingInfo5.setName("Invite Friends");
+		settingInfo5.setPicResourceId(R.drawable.setting_icon_5_invite_friend_icon);
+		arrayListSettingInfo.add(settingInfo5);
+
 		return arrayListSettingInfo;
 	}
 

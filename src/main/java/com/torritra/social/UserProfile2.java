@@ -697,7 +697,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 
 	/**
 	 * Item order here sets the positions handled in openActivity: 0 mail, 1 blocked, 2 about, 3
-	 * rate.
+	 * rate, 4 invite friends.
 	 */
 	private ArrayList<SettingInfo> getArrayOfSetting(){
 		ArrayList<SettingInfo> arrayListSettingInfo = new ArrayList<SettingInfo>();
@@ -720,6 +720,11 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 		settingInfo3.setName("Rate Us");
 		settingInfo3.setPicResourceId(R.drawable.rate);
 		arrayListSettingInfo.add(settingInfo3);
+		
+		SettingInfo settingInfo4 = new SettingInfo();
+		settingInfo4.setName("Invite Friends");
+		settingInfo4.setPicResourceId(R.drawable.setting_icon_5_invite_friend_icon);
+		arrayListSettingInfo.add(settingInfo4);
 		
 		return arrayListSettingInfo;
 	}

@@ -573,7 +573,7 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 
 	/**
 	 * Positions follow the order built by getArrayOfSetting: 0 mail, 1 blocked users, 2 about, 3
-	 * rate. Reordering that list means reordering these cases.
+	 * rate, 4 invite friends. Reordering that list means reordering these cases.
 	 */
 	private void openActivity(int position) 
 	{
@@ -706,6 +706,11 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 		settingInfo3.setName("Rate Us");
 		settingInfo3.setPicResourceId(R.drawable.rate);
 		arrayListSettingInfo.add(settingInfo3);
+
+		SettingInfo settingInfo4 = new SettingInfo();
+		settingInfo4.setName("Invite Friends");
+		settingInfo4.setPicResourceId(R.drawable.setting_icon_5_invite_friend_icon);
+		arrayListSettingInfo.add(settingInfo4);
 
 		return arrayListSettingInfo;
 

@@ -20,7 +20,8 @@ import com.torritra.social.imageloader.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Grid adapter for upcoming items. Each cell is filled from the event part of a ResuiltInfoItem.
+ * Grid adapter for upcoming items. Each cell is filled from the event or the festival part of a
+ * ResuiltInfoItem.
  */
 public class UpComingEventsUserAdapter extends BaseAdapter{
 
@@ -76,9 +77,12 @@ public class UpComingEventsUserAdapter extends BaseAdapter{
 			viewHolder=(ViewHolder)convertview.getTag();
 		}
 
-		// Every position goes through the event path, so each item shown here is read through
-		// getEventInfo().
-		getViewForEventWithBanner(position,viewHolder);
+		// A festival row goes through the festival path, every other row through getEventInfo().
+		if (mArrayListResuiltInfoItems.get(position).isFastival()) {
+			getViewForFestivalWithBanner(position,viewHolder);
+		} else {
+			getViewForEventWithBanner(position,viewHolder);
+		}
 		
 		return convertview;
 	}
@@ -106,8 +110,7 @@ public class UpComingEventsUserAdapter extends BaseAdapter{
 		}
 	}
 	/**
-	 * Festival variant of the same cell. The logo comes from the festival info, but the name text
-	 * is still read from getEventInfo().
+	 * Festival variant of the same cell: the logo and the name come from the festival info.
 	 */
 	protected void getViewForFestivalWithBanner(int position,
 			ViewHolder holderFestWithB) {
@@ -115,7 +118,7 @@ public class UpComingEventsUserAdapter extends BaseAdapter{
 		if (mArrayListResuiltInfoItems.get(position).getFestivalInfo().isLogoImageAvailable()) {
 
 			imageLoader.DisplayImage(userProfileImagePath,holderFestWithB.ivLogo, false, new ProgressBar(mContext),false,R.drawable.default_profile_pic);
-			holderFestWithB.tvEventNameUser.setText(mArrayListResuiltInfoItems.get(position).getEventInfo().getEventName());
+			holderFestWithB.tvEventNameUser.setText(mArrayListResuiltInfoItems.get(position).getFestivalInfo().getName());
 			holderFestWithB.tvEventNameUser.setTypeface(typeface);
 		} else {
 			holderFestWithB.ivLogo.setBackgroundResource(R.drawable.default_profile_pic);
