@@ -864,6 +864,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 		boolean isAllValidationChecked = false;
 		gender = isGender;
+		firstName = etFirstNameProf.getText().toString().trim();
+		lastName = etLastNameProf.getText().toString().trim();
 		country = btnSelectCountry.getText().toString().trim();
 		state = editTextState.getText().toString().trim();
 		city = editTextcity.getText().toString().trim();

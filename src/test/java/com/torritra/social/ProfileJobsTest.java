@@ -200,6 +200,7 @@ public class ProfileJobsTest {
 		AppHost.settle(200);
 		row(countries, "Portugal").performClick();
 		handBack(edit, countries);
+		type(edit, R.id.etFirstNameProfile, "Paulina");
 		type(edit, R.id.editTextcity, "Porto");
 		type(edit, R.id.editTextAboutMe, "I make events happen.");
 
@@ -223,6 +224,7 @@ public class ProfileJobsTest {
 		assertEquals(DashBoardActivity2.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
 		JSONObject kept = userDetails(me[2]);
+		assertEquals("Paulina", kept.getString("firstname"));
 		assertEquals("1991-06-15", kept.getString("dob"));
 		assertEquals("Portugal", kept.getString("country"));
 		assertEquals("Porto", kept.getString("city"));
@@ -231,6 +233,7 @@ public class ProfileJobsTest {
 		assertEquals("www.paula-reis.example", kept.getString("website"));
 
 		Activity again = openEditor(profile);
+		assertTrue(AppHost.visibleTexts(again).contains("Paulina Reis"));
 		assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(again).contains("15/06/1991"), 10000));
 		assertTrue(AppHost.visibleTexts(again).containsAll(java.util.Arrays.asList("Portugal", "Porto", "I make events happen.")));
 		again.findViewById(R.id.tvProfUserEdit).performClick();
@@ -246,16 +249,23 @@ public class ProfileJobsTest {
 		edit.findViewById(R.id.tvProfUserEdit).performClick();
 		assertTrue(AppHost.visibleTexts(edit).contains("Producer"));
 
+		type(edit, R.id.etLastNameProfile, "");
+		saveRefused(edit, "Please fill all compulsory fields");
+		type(edit, R.id.etLastNameProfile, "Reis");
 		type(edit, R.id.editTextDesignation, "");
-		edit.findViewById(R.id.btnConfirmEP).performClick();
-		assertEquals("Please fill all compulsory fields", ShadowToast.getTextOfLatestToast());
+		saveRefused(edit, "Please fill all compulsory fields");
 		type(edit, R.id.editTextDesignation, "Producer");
 		type(edit, R.id.editTextWebSite, "my site");
-		edit.findViewById(R.id.btnConfirmEP).performClick();
-		assertEquals("Web Address is not valid", ShadowToast.getTextOfLatestToast());
+		saveRefused(edit, "Web Address is not valid");
 		AppHost.settle(500);
 		assertNull(shadowOf(edit).getNextStartedActivity());
 		assertEquals("", userDetails(me[2]).getString("website"));
+	}
+
+	private static void saveRefused(Activity edit, String message) {
+		ShadowToast.reset();
+		edit.findViewById(R.id.btnConfirmEP).performClick();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

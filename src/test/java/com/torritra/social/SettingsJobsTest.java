@@ -109,6 +109,13 @@ public class SettingsJobsTest {
 		((EditText) activity.findViewById(field)).setText(text);
 	}
 
+	/** Taps the control: the message it gives. */
+	private static void tapGives(Activity activity, int control, String message) {
+		ShadowToast.reset();
+		activity.findViewById(control).performClick();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Asks the stub server directly, as the app asks it (one JSON parameter): for test data only. */
 	private static JSONObject ask(String file, String tag, JSONObject request) throws Exception {
 		URL url = new URL(System.getProperty("torritra.server") + "eventApp/ws/android/" + file + "?" + tag + "="
@@ -146,12 +153,10 @@ public class SettingsJobsTest {
 		Activity support = open(settingsPanel("chen@example.com", "chen123"), MAIL_US);
 		type(support, R.id.editTextEmail, " ");
 		type(support, R.id.editTextMessage, "Hello");
-		support.findViewById(R.id.btnSend).performClick();
-		assertEquals("Enter Email First", ShadowToast.getTextOfLatestToast());
+		tapGives(support, R.id.btnSend, "Enter Email First");
 		type(support, R.id.editTextEmail, "chen@example.com");
 		type(support, R.id.editTextMessage, "  ");
-		support.findViewById(R.id.btnSend).performClick();
-		assertEquals("Enter Message First", ShadowToast.getTextOfLatestToast());
+		tapGives(support, R.id.btnSend, "Enter Message First");
 		AppHost.settle(300);
 		assertFalse(support.isFinishing());
 	}
@@ -304,17 +309,14 @@ public class SettingsJobsTest {
 	public void inviteFriendsWantsAContactOrAValidEmail() throws Exception {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 		Activity invite = open(settingsPanel("chen@example.com", "chen123"), INVITE_FRIENDS);
-		invite.findViewById(R.id.btnInvite).performClick();
-		assertEquals("Select Any Contact", ShadowToast.getTextOfLatestToast());
+		tapGives(invite, R.id.btnInvite, "Select Any Contact");
 		type(invite, R.id.editTextSearchEvent, "zz");
 		assertTrue(AppHost.visibleTexts(invite).contains("No contacts found."));
 
 		invite.findViewById(R.id.relInviteByEmailSend).performClick();
-		invite.findViewById(R.id.btnInvite).performClick();
-		assertEquals("Enter Email Address", ShadowToast.getTextOfLatestToast());
+		tapGives(invite, R.id.btnInvite, "Enter Email Address");
 		type(invite, R.id.editTextEmail, "rui@example");
-		invite.findViewById(R.id.btnInvite).performClick();
-		assertEquals("Enter Valid Email", ShadowToast.getTextOfLatestToast());
+		tapGives(invite, R.id.btnInvite, "Enter Valid Email");
 		assertFalse(invite.isFinishing());
 		assertNull(shadowOf(invite).getNextStartedActivity());
 	}
