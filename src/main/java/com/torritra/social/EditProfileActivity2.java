@@ -869,6 +869,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 		boolean isAllValidationChecked = false;
 		gender = isGender;
+		firstName = etFirstNameProf.getText().toString().trim();
+		lastName = etLastNameProf.getText().toString().trim();
 		country = btnSelectCountry.getText().toString().trim();
 		state = editTextState.getText().toString().trim();
 		city = editTextcity.getText().toString().trim();
@@ -1038,6 +1040,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 				originalBitMap = BitmapFactory.decodeFile(mFileTemp.getPath());
 				imageViewProfile.setImageBitmap(originalBitMap);
+				imageViewProfile.setVisibility(View.VISIBLE);
+				imageViewProfileNA.setVisibility(View.GONE);
 
 			}
 
