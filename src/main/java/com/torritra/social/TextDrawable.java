@@ -35,19 +35,6 @@ public class TextDrawable extends ShapeDrawable {
 		textPaint.setTextSize(builder.fontSize);
 	}
 
-	/**
-	 * No size of its own (-1 rather than ShapeDrawable's 0, which an ImageView does not draw).
-	 */
-	@Override
-	public int getIntrinsicWidth() {
-		return -1;
-	}
-
-	@Override
-	public int getIntrinsicHeight() {
-		return -1;
-	}
-
 	public static Builder builder() {
 		return new Builder();
 	}

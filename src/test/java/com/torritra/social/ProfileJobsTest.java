@@ -25,9 +25,6 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -270,7 +267,6 @@ public class ProfileJobsTest {
 
 	@Test
 	public void changeMyPhotoFromTheGalleryOrTheCameraAndSeeItServedBack() throws Throwable {
-		openJavaIo();
 		AppHost.server();
 		String[] me = newAccount(true);
 		Activity profile = openProfile(logIn(me[0], me[1]));
@@ -344,21 +340,5 @@ public class ProfileJobsTest {
 		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 		return Color.green(pixel) > Color.red(pixel) + 30 && Color.green(pixel) > Color.blue(pixel) + 30;
-	}
-
-	/**
-	 * Robolectric decodes image files (BitmapFactory.decodeFile) only when java.io is open to it, as the JVM
-	 * option --add-opens java.base/java.io=ALL-UNNAMED does; the build's test runs don't give that option yet.
-	 */
-	private static void openJavaIo() throws Throwable {
-		Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		unsafeField.setAccessible(true);
-		sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-		Field lookupField = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-		MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(lookupField),
-				unsafe.staticFieldOffset(lookupField));
-		lookup.findVirtual(Module.class, "implAddOpens", MethodType.methodType(void.class, String.class))
-				.invoke(Object.class.getModule(), "java.io");
-		android.graphics.BitmapFactory.decodeFile("stubs/data/images/profile/thumb/u4.png");
 	}
 }
