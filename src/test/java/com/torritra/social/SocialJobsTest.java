@@ -258,6 +258,32 @@ public class SocialJobsTest {
 		assertTrue(ShadowToast.showedToast("Request Sent Successsfull to Seedline Ventures"));
 	}
 
+	/** The sponsor page's own part: the sign-in its pop-up offers goes straight on to the follow; the Like is the sponsor's page. */
+	@Test
+	public void sponsorIsFollowedOnTwitterRightAfterTheSignInAndLiked() throws Exception {
+		System.setProperty("torritra.twitter.account", "bruno_codes");
+		Activity event = openEvent(emailLogIn(account("Kai", "Ito"), "secret1"), "Startup Breakfast Meetup");
+		event.findViewById(R.id.btnSponsor).performClick();
+		assertTrue(AppHost.waitFor(() -> event.findViewById(R.id.listViewSponsors) != null, 10000));
+		tap((ListView) event.findViewById(R.id.listViewSponsors), "Breakfast partner");
+		Activity sponsor = next(event);
+		AppHost.screenshot(sponsor, "social-sponsor");
+
+		sponsor.findViewById(R.id.btnTwitter).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnYes).performClick();
+		Activity oauth = next(sponsor);
+		browse(oauth.findViewById(com.lormetor.twitterlib.R.id.webViewOAuth));
+		assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("Request Send Successsfull to Seedline Ventures"), 10000));
+		TextView like = sponsor.findViewById(R.id.btnLikeUnlike);
+		like.performClick();
+		assertEquals("Liked", like.getText().toString());
+		AppHost.screenshot(sponsor, "social-sponsor-followed");
+
+		// the sponsor page opened again knows the follow
+		tap((ListView) event.findViewById(R.id.listViewSponsors), "Breakfast partner");
+		assertFalse(next(event).findViewById(R.id.btnTwitter).isEnabled());
+	}
+
 	// ---------------------------------------------------------------------------------------------
 	// J23–J25: an attendee's profile
 
