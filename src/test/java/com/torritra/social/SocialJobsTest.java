@@ -186,6 +186,8 @@ public class SocialJobsTest {
 		Activity guest = logOut(dashboard);
 		Activity login = loginSocial(guest);
 		login.findViewById(R.id.imgFacebookLogin).performClick();
+		// the e-mail log-in above opened the dashboard twice (LoginScreenUser does): wait for this log-in itself
+		assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("You Have Successfully Logged In With Facebook"), 15000));
 		Activity member = next(login);
 		SharedPreferences linkedInTokens = member.getSharedPreferences("LIKEDIN_OAUTH", 0);
 		assertTrue(linkedInTokens.getString("token", "").startsWith("li-robin."));
