@@ -78,6 +78,8 @@ public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
 				}
 				loginInfo.setEmailId(jsonLoginObject.optString("emailid"));
 				loginInfo.setPassword(jsonLoginObject.optString("password"));
+				loginInfo.setSync_fb(jsonLoginObject.optString("sync_fb"));
+				loginInfo.setSync_linkedin(jsonLoginObject.optString("sync_linkedin"));
 				loginInfo.setConnectedFacebook("1".equals(jsonLoginObject.optString("connected_fb")));
 				loginInfo.setConnectedLinkedIn("1".equals(jsonLoginObject.optString("connected_linkedin")));
 				loginInfo.setConnectedTwitter("1".equals(jsonLoginObject.optString("connected_twitter")));
