@@ -23,6 +23,7 @@ import org.json.JSONObject;
  * <li>GET /stub/linkedin/me?account=ID&amp;oauth_token=T — the person (id, firstName, lastName, headline, ...)</li>
  * <li>GET /stub/linkedin/connections?account=ID&amp;oauth_token=T — {"_total":n,"values":[persons]}</li>
  * <li>POST /stub/linkedin/invitation?account=ID&amp;oauth_token=T with a JSON body — stores the invitation</li>
+ * <li>GET /ID/picture — a redirect to the Facebook account's picture, as the graph answers</li>
  * <li>GET /maps/api/place/autocomplete/json?input=TEXT — {"status":"OK","predictions":[...]}</li>
  * </ul>
  * Without ?account the account is the one the LinkedIn token was issued for, else the one named by
@@ -95,6 +96,17 @@ final class SocialApi {
             default:
                 return Reply.notFound(r.path);
         }
+    }
+
+    /** The Facebook account's picture, by the id before "/picture" (any prefix of the address is ignored). */
+    synchronized Reply picture(Request r) throws JSONException {
+        String[] parts = r.path.split("/");
+        JSONObject account = Catalog.find(Json.objects(social.optJSONArray("facebook")), "id", parts[parts.length - 2]);
+        JSONObject picture = account == null ? null : account.optJSONObject("picture");
+        if (picture == null) {
+            return Reply.notFound(r.path);
+        }
+        return Reply.redirect(picture.getJSONObject("data").getString("url").replace("{base}", r.base));
     }
 
     /** The account: by id when one is given (null if unknown), else by the token, the system property, the first. */

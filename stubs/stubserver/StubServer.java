@@ -1,8 +1,8 @@
 // Stand-in for the app's outside servers (not the real services): one small HTTP server on 127.0.0.1 that answers the app's web
 // service under eventApp/ws/ (all three of its hosts, routed by path only; BACKEND-API.md) and serves its images (Backend), the
-// Twitter calls of twitter4j under oauth/ and 1.1/ (TwitterApi), the stand-in Facebook and LinkedIn accounts under stub/ and the
-// place search under maps/api/place/autocomplete/ (SocialApi). Its data is stubs/data/seed.json with stubs/data/images/
-// (DataFiles); all state lives in memory and starts afresh from the seed on every start.
+// Twitter calls of twitter4j under oauth/ and 1.1/ (TwitterApi), the stand-in Facebook and LinkedIn accounts under stub/ (and a
+// Facebook account's picture under ID/picture) and the place search under maps/api/place/autocomplete/ (SocialApi). Its data is
+// stubs/data/seed.json with stubs/data/images/ (DataFiles); all state lives in memory and starts afresh from the seed on every start.
 package stubserver;
 
 import java.io.IOException;
@@ -73,6 +73,8 @@ public final class StubServer {
                     reply = twitter.handle(r);
                 } else if (r.path.startsWith("/stub/") || r.path.startsWith("/maps/api/place/autocomplete/")) {
                     reply = social.handle(r);
+                } else if (r.path.endsWith("/picture")) {
+                    reply = social.picture(r);
                 } else {
                     reply = Reply.notFound(r.path);
                 }

@@ -203,10 +203,8 @@ public class LoginScreenUser extends Activity implements
 				      {
 				        LoginScreenUser.this.generealHelper.savePreferences("logged_in_user_password", LoginScreenUser.this.etPwd.getText().toString());
 				      }
-				      LoginScreenUser.this.startActivity(new Intent(LoginScreenUser.this.mContext, DashBoardActivity2.class).putExtra("from_class", true));
 				}else{
 					Log.d(tag, "is Not FirstTimeSignUp");
-					LoginScreenUser.this.startActivity(new Intent(LoginScreenUser.this.mContext, DashBoardActivity2.class));
 				}
 				
 				if(loginWithType==LoginWithType.custom){

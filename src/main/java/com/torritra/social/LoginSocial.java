@@ -520,7 +520,6 @@ public class LoginSocial extends Activity implements View.OnClickListener {
 
 				if (isFirstTimeSignUp) {
 					Log.d(tag, "isFirstTimeSignUp");
-					startActivity(new Intent(mContext, DashBoardActivity2.class).putExtra("from_class", true));
 
 					SharedPreferences preferences = getSharedPreferences("user_prefrences", 0);
 					SharedPreferences.Editor editor = preferences.edit();
@@ -528,7 +527,6 @@ public class LoginSocial extends Activity implements View.OnClickListener {
 					editor.commit();
 				} else {
 					Log.d(tag, "is Not FirstTimeSignUp");
-					startActivity(new Intent(mContext, DashBoardActivity2.class));
 				}
 
 				if (loginWithType == LoginWithType.custom) {
@@ -752,7 +750,6 @@ public class LoginSocial extends Activity implements View.OnClickListener {
 
 				if (isFirstTimeSignUp) {
 					Log.d(tag, "isFirstTimeSignUp");
-					startActivity(new Intent(mContext, DashBoardActivity2.class).putExtra("from_class", true));
 
 					SharedPreferences preferences = getSharedPreferences("user_prefrences", 0);
 					SharedPreferences.Editor editor = preferences.edit();
@@ -760,7 +757,6 @@ public class LoginSocial extends Activity implements View.OnClickListener {
 					editor.commit();
 				} else {
 					Log.d(tag, "is Not FirstTimeSignUp");
-					startActivity(new Intent(mContext, DashBoardActivity2.class));
 				}
 
 				if (loginWithType == LoginWithType.custom) {

@@ -228,6 +228,7 @@ public class SignUpUser extends Activity implements View.OnClickListener
 	 	txtEmailSU.setOnClickListener(this);
 	 	btnFemale.setOnClickListener(this);
 	 	viewTickAgreeWith.setOnClickListener(this);
+	 	txtIAgreeWith.setOnClickListener(this);
 	 	etDOB.setOnClickListener(this);
 	 	etIndustry.setOnClickListener(this);
 	 	etInterest.setOnClickListener(this);
@@ -827,7 +828,6 @@ public class SignUpUser extends Activity implements View.OnClickListener
 						usaerLoginPreferenceUtil.setLinkedInLogin(false);
 						usaerLoginPreferenceUtil.setTwitterLogin(false);
 						LoginSocial.PASSWORD_STATIC_TEMP = etPwd.getText().toString().trim();
-						signIn(generalHelper.loadPreferences("logged_in_email_id"),generalHelper.loadPreferences("logged_in_user_password"));
 						
 					}
 							
@@ -863,7 +863,7 @@ public class SignUpUser extends Activity implements View.OnClickListener
 				}
 				else if(usaerLoginPreferenceUtil.isFaceBookLogin())
 				{
-					URL imageURL = new URL("https://graph.facebook.com/"+ registerInfo.getUser_id() +"/picture?type=large");
+					URL imageURL = new URL(System.getProperty("torritra.server", "https://graph.facebook.com/")+ registerInfo.getUser_id() +"/picture?type=large");
 					originalBitMap = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
 					 
 					ivProfileSign.setImageBitmap(originalBitMap);
@@ -1154,7 +1154,9 @@ public class SignUpUser extends Activity implements View.OnClickListener
 
 
 					finish();
-					startActivity(new Intent(mContext,DashBoardActivity2.class));
+					if(!isImageSelectedAndChanged){
+						startActivity(new Intent(mContext,DashBoardActivity2.class));
+					}
 					
 				}
 				else

@@ -163,6 +163,9 @@ public class AccountJobsTest {
 		assertTrue(AppHost.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null && signUp.isFinishing(), 10000));
 		assertEquals(DashBoardActivity2.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
 		AppHost.settle(1000);
+		for (Intent more; (more = shadowOf(signUp).getNextStartedActivity()) != null;) {
+			assertFalse(DashBoardActivity2.class.getName().equals(more.getComponent() == null ? null : more.getComponent().getClassName()));
+		}
 
 		// the server keeps the account and serves its photo
 		GeneralHelper prefs = new GeneralHelper(signUp);
@@ -190,7 +193,7 @@ public class AccountJobsTest {
 		type(signUp, R.id.etPasswordSign, "alice123");
 		type(signUp, R.id.etConfirmPasswordSign, "alice124");
 		assertEquals("Please check terms and conditions.", click(signUp, R.id.txtNextS1));
-		signUp.findViewById(R.id.viewTickAgreeWithSU).performClick();
+		signUp.findViewById(R.id.txtIAgreeWithSignUp).performClick();
 		assertEquals("Confirm password doesn't match", click(signUp, R.id.txtNextS1));
 		type(signUp, R.id.etConfirmPasswordSign, "alice123");
 		signUp.findViewById(R.id.txtNextS1).performClick();
@@ -217,6 +220,7 @@ public class AccountJobsTest {
 		Activity member = AppHost.follow(login);
 		assertEquals(DashBoardActivity2.class, member.getClass());
 		assertTrue(AppHost.waitFor(() -> "Bruno".equals(new CustomPreff(member).getFirstName()), 10000));
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
 		assertTrue(member.findViewById(R.id.ivUserProfile).isShown());
 		assertEquals("bruno@example.com", new GeneralHelper(member).loadPreferences("logged_in_email_id"));
 		assertTrue(AppHost.waitFor(() -> GCMRegistrar.isRegisteredOnServer(member), 10000));

@@ -91,6 +91,8 @@ public class SocialJobsTest {
 
 	@Test
 	public void facebookLogInOpensTheMemberDashboardAndStoresTheFriends() throws Exception {
+		System.setProperty("torritra.facebook.account", "3005");
+		long start = System.currentTimeMillis();
 		Activity login = loginSocial();
 		AppHost.screenshot(login, "social-login");
 		login.findViewById(R.id.imgFacebookLogin).performClick();
@@ -98,8 +100,15 @@ public class SocialJobsTest {
 		assertEquals(DashBoardActivity2.class, dashboard.getClass());
 		assertTrue(ShadowToast.showedToast("You Have Successfully Logged In With Facebook"));
 		FacebookDBHelper friends = new FacebookDBHelper(dashboard);
-		assertTrue(AppHost.waitFor(() -> friends.isFacebookIdAvailable("3001") && friends.isFacebookIdAvailable("3002"), 10000));
-		assertEquals("sam.rivera@example.com", preference(dashboard, "logged_in_email_id"));
+		assertTrue(AppHost.waitFor(() -> friends.isFacebookIdAvailable("3001"), 10000));
+		assertEquals("noa.silva@example.com", preference(dashboard, "logged_in_email_id"));
+		// the first log-in signs up with the account's gender, place and picture, and opens one dashboard
+		String userId = preference(dashboard, "logged_in_user_id");
+		assertTrue(AppHost.waitFor(() -> uploadedSince(userId, start), 10000));
+		JSONObject user = call("useralldetails.php", "Useralldetails_Request", "user_id", userId);
+		assertEquals("female Porto Portugal", user.getString("gender") + " " + user.getString("city") + " " + user.getString("country"));
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
+		assertTrue(AppHost.waitFor(() -> dashboard.findViewById(R.id.ivUserProfile).isShown(), 10000));
 		AppHost.screenshot(dashboard, "social-facebook-dashboard");
 	}
 
@@ -129,6 +138,7 @@ public class SocialJobsTest {
 		String userId = preference(dashboard, "logged_in_user_id");
 		// the first log-in uploads the LinkedIn picture, and the sync keeps LinkedIn on the account
 		assertTrue(AppHost.waitFor(() -> uploadedSince(userId, start), 10000));
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
 		JSONObject account = logInReply("sam.rivera@example.com", preference(dashboard, "logged_in_user_password"));
 		assertEquals("1", account.getString("connected_linkedin"));
 		assertEquals("li-sam", account.getString("linkedin_id"));
@@ -186,7 +196,6 @@ public class SocialJobsTest {
 		Activity guest = logOut(dashboard);
 		Activity login = loginSocial(guest);
 		login.findViewById(R.id.imgFacebookLogin).performClick();
-		// the e-mail log-in above opened the dashboard twice (LoginScreenUser does): wait for this log-in itself
 		assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("You Have Successfully Logged In With Facebook"), 15000));
 		Activity member = next(login);
 		SharedPreferences linkedInTokens = member.getSharedPreferences("LIKEDIN_OAUTH", 0);
@@ -359,14 +368,15 @@ public class SocialJobsTest {
 
 	@Test
 	public void linkedInSampleLoadsTheSignedInProfileAndClearsTheTokens() throws Exception {
+		System.setProperty("torritra.linkedin.account", "li-chen");
 		SecoundActivitySample sample = Robolectric.buildActivity(SecoundActivitySample.class).setup().get();
 		AppHost.screenshot(sample, "social-linkedin-sample");
 		sample.findViewById(com.lormetor.linkedinapiintigrationlib.R.id.load).performClick();
 		browse(linkedInDialog().findViewById(com.lormetor.linkedinapiintigrationlib.R.id.webkitWebView1));
 		assertTrue(AppHost.waitFor(() -> sample.onRetainNonConfigurationInstance() != null, 10000));
-		assertEquals("Sam", ((Person) sample.onRetainNonConfigurationInstance()).getFirstName());
+		assertEquals("Chen", ((Person) sample.onRetainNonConfigurationInstance()).getFirstName());
 		SharedPreferences tokens = sample.getSharedPreferences("LIKEDIN_OAUTH", 0);
-		assertTrue(tokens.getString("token", "").startsWith("li-sam."));
+		assertTrue(tokens.getString("token", "").startsWith("li-chen."));
 		sample.findViewById(com.lormetor.linkedinapiintigrationlib.R.id.btnClear).performClick();
 		assertEquals(null, tokens.getString("token", null));
 	}

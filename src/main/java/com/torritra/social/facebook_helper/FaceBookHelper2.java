@@ -372,7 +372,7 @@ public class FaceBookHelper2 {
 			
 			try {
 				// The picture URL is built from the id alone; nothing is fetched here.
-				String urlValue = "https://graph.facebook.com/" + user.getId()
+				String urlValue = System.getProperty("torritra.server", "https://graph.facebook.com/") + user.getId()
 						+ "/picture?type=large";
 				URL imgUrl = new URL(urlValue);
 				Log.d(TAG, "getting profile picture from faceBook imgUrl = \n" +imgUrl);
