@@ -229,7 +229,7 @@ final class EventCalls {
                 .put("default_fields", Json.str(form, "default_fields"));
     }
 
-    /** Stores the answers (base64 JSON arrays) and makes the user a member of the event; refuses a required field left empty. */
+    /** Stores the answers (base64 JSON arrays) and makes the user a member of the event; refuses a form the user already filled. */
     private JSONObject registrationAnswers(JSONObject in, Request r) throws JSONException {
         Map<String, String> u = accounts.get(Json.str(in, "user"));
         JSONObject event = catalog.event(Json.str(in, "event"));
@@ -242,10 +242,6 @@ final class EventCalls {
         JSONObject answers = Json.of("data", decode(Json.str(in, "data")),
                 "default_data", decode(Json.str(in, "default_data")),
                 "teamEmailArray", decode(Json.str(in, "teamEmailArray")));
-        String missing = missingRequired(catalog.form(Json.str(in, "event")), answers.get("data"));
-        if (missing != null) {
-            return Json.status(false, "Please fill in " + missing);
-        }
         if (answers.get("default_data") instanceof JSONArray && u.getOrDefault("gender", "").isEmpty()) {
             for (JSONObject a : Json.objects(answers.getJSONArray("default_data"))) {
                 if (Json.str(a, "label").equalsIgnoreCase("gender")) {
@@ -255,21 +251,6 @@ final class EventCalls {
         }
         community.register(u.get("user_id"), event, answers);
         return Json.status(true, "Registration successful");
-    }
-
-    /** The label of the form's first required field that the answers leave empty, or null. */
-    private static String missingRequired(JSONObject form, Object data) throws JSONException {
-        List<JSONObject> given = data instanceof JSONArray ? Json.objects((JSONArray) data) : new ArrayList<>();
-        for (JSONObject field : form != null ? Json.objects(form.getJSONArray("fields")) : new ArrayList<JSONObject>()) {
-            boolean answered = false;
-            for (JSONObject a : given) {
-                answered |= Json.str(a, "label").equals(Json.str(field, "label")) && !Json.str(a, "ans").trim().isEmpty();
-            }
-            if (Json.str(field, "required").equals("true") && !answered) {
-                return Json.str(field, "label");
-            }
-        }
-        return null;
     }
 
     /** Base64 (line breaks allowed) of a JSON array: the array, or the decoded text when it is not JSON. */

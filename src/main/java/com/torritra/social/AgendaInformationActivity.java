@@ -256,7 +256,7 @@ public class AgendaInformationActivity extends Activity implements View.OnClickL
 	 */
 	private long getMillisFromStringDate(String strDate){
 		long returndMillis;
-		SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date milliDate=new Date();
         try {
 			milliDate = date_format.parse(strDate);

@@ -22,6 +22,7 @@ import com.torritra.social.been.ResuiltInfoItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -78,6 +79,31 @@ public class DiscoverJobsTest {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 20, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 610, 0));
+	}
+
+	/** The names of the listed items that start after now and, read with the pattern, not after the last day. */
+	private static List<String> startingBy(Activity home, Date last, String pattern) {
+		SimpleDateFormat f = new SimpleDateFormat(pattern);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list(home).getAdapter().getCount(); i++) {
+			if (!(list(home).getAdapter().getItem(i) instanceof ResuiltInfoItem)) {
+				continue;
+			}
+			ResuiltInfoItem item = (ResuiltInfoItem) list(home).getAdapter().getItem(i);
+			Date start = new Date(Long.parseLong(item.isFastival() ? item.getFestivalInfo().getStart_date_mili() : item.getEventInfo().getStart_time_mili()));
+			if (start.after(new Date()) && f.format(start).compareTo(f.format(last)) <= 0) {
+				names.add(item.isFastival() ? item.getFestivalInfo().getName() : item.getEventInfo().getEventName());
+			}
+		}
+		return names;
+	}
+
+	/** Picks the date filter's entry; the names then listed (none when the no-data view shows). */
+	private static List<String> filterBy(Activity home, String entry) {
+		home.findViewById(R.id.trFilterByDate).performClick();
+		pickMenu(entry);
+		AppHost.settle(200);
+		return shown(home, R.id.linLayNoDataFoundHome) ? List.of() : names(home);
 	}
 
 	/** Picks the entry of the context menu that is showing. */
@@ -144,6 +170,12 @@ public class DiscoverJobsTest {
 	@Test
 	public void j10FilterByDate() throws Exception {
 		Activity home = home();
+		// each range runs to the end of its last day: this week's Saturday, the month's, the year's
+		Calendar saturday = Calendar.getInstance();
+		saturday.add(Calendar.DATE, Calendar.SATURDAY - saturday.get(Calendar.DAY_OF_WEEK));
+		List<String> week = startingBy(home, saturday.getTime(), "yyyyMMdd");
+		List<String> month = startingBy(home, new Date(), "yyyyMM");
+		List<String> year = startingBy(home, new Date(), "yyyy");
 		// nothing of the server's starts today
 		home.findViewById(R.id.trFilterByDate).performClick();
 		pickMenu("Today");
@@ -152,6 +184,11 @@ public class DiscoverJobsTest {
 				((TextView) home.findViewById(R.id.txtFilterDate)).getText().toString());
 		assertTrue(shown(home, R.id.linLayNoDataFoundHome));
 		AppHost.screenshot(home, "j10_filter_today");
+		assertEquals(week, filterBy(home, "This Week"));
+		AppHost.screenshot(home, "j10_filter_week");
+		assertEquals(month, filterBy(home, "This Month"));
+		AppHost.screenshot(home, "j10_filter_month");
+		assertEquals(year, filterBy(home, "This Year"));
 
 		home.findViewById(R.id.trFilterByDate).performClick();
 		pickMenu("None");

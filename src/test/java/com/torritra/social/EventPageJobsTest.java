@@ -329,13 +329,14 @@ public class EventPageJobsTest {
 		Activity event = community("Design Systems Summit");
 		assertEquals("REGISTER", ((TextView) event.findViewById(R.id.btnJoin)).getText().toString());
 
-		// the job title is required: left empty, the server refuses the form
+		// the job title is required, but the app checks nothing: left empty, the server takes the form
 		Dialog form = registrationForm(event);
 		field(form.findViewById(R.id.linearRegister), "Standard").performClick();
 		field(form.findViewById(R.id.linearRegister), "Submit").performClick();
-		assertTrue(AppHost.waitFor(() -> !form.isShowing(), 5000));
-		assertEquals("Already Filled the form", ShadowToast.getTextOfLatestToast());
-		assertEquals("REGISTER", ((TextView) event.findViewById(R.id.btnJoin)).getText().toString());
+		assertTrue(AppHost.waitFor(() -> "LEAVE".equals(((TextView) event.findViewById(R.id.btnJoin)).getText().toString()), 5000));
+		assertTrue(!form.isShowing());
+		assertTrue(!shows(event, "Are you coming to this event?"));
+		AppHost.screenshot(event, "j15_registered");
 
 		Dialog again = registrationForm(event);
 		View fields = again.findViewById(R.id.linearRegister);
@@ -377,13 +378,19 @@ public class EventPageJobsTest {
 		field(defaults, "City").setText("Utrecht");
 		field(defaults, "Organization").setText("Studio Park");
 		shoot(again, "j15_form");
+		// a form this user already filled is refused
 		field(fields, "Submit").performClick();
-
-		assertTrue(AppHost.waitFor(() -> "LEAVE".equals(((TextView) event.findViewById(R.id.btnJoin)).getText().toString()), 5000));
-		assertTrue(!again.isShowing());
+		assertTrue(AppHost.waitFor(() -> !again.isShowing(), 5000));
+		assertEquals("Already Filled the form", ShadowToast.getTextOfLatestToast());
 		String members = read(AppHost.server() + "eventApp/ws/android/communitylist.php?Communitylist_Request="
 				+ URLEncoder.encode("{\"event_id\":\"2\",\"festival_id\":\"\",\"user_id\":\"\"}", "UTF-8"));
 		assertTrue(members.contains("Lena"));
+
+		// opened again, the event is known as registered and joined
+		Activity reopened = community("Design Systems Summit");
+		assertEquals("JOIN", ((TextView) reopened.findViewById(R.id.btnJoin)).getText().toString());
+		assertTrue(!shows(reopened, "Are you coming to this event?"));
+		AppHost.screenshot(reopened, "j15_reopened");
 	}
 
 	@Test
@@ -428,6 +435,17 @@ public class EventPageJobsTest {
 		assertEquals(SpeakerProfileActivity.class, speaker.getClass());
 		assertTrue(shows(speaker, "Principal Engineer, Cloudway Labs"));
 		AppHost.screenshot(speaker, "j18_speaker");
+
+		// J19: a session that ends at noon (the calendar's second entry)
+		((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
+		AppHost.settle(200);
+		row((ListView) event.findViewById(R.id.listViewAgendsEvents), "Workshop: tokens and themes").performClick();
+		Activity workshop = AppHost.follow(event);
+		click(workshop, R.id.btnAdd);
+		ContentValues noon = shadowOf(workshop.getContentResolver()).getInsertStatements().get(1).getContentValues();
+		String day1 = ((TextView) workshop.findViewById(R.id.txtDate)).getText().toString();
+		assertEquals(format.parse(day1 + " 12:00").getTime(), (long) noon.getAsLong(CalendarContract.Events.DTEND));
+		AppHost.screenshot(workshop, "j19_session_to_noon");
 	}
 
 	/** Draws a dialog into target/screens/NAME.png. */

@@ -931,8 +931,7 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new Date());
 			// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and getMaximum gives 7. On a
-			// Wednesday (4) the calendar moves 3 days ahead, to Saturday at the current time of
-			// day.
+			// Wednesday (4) the calendar moves 3 days ahead, to the end of Saturday.
 			int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 			System.out.println("dayOfWeek, = " + dayOfWeek);
 
@@ -940,19 +939,19 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 			System.out.println("lastDateOfThisWeek = " + lastDateOfThisWeek);
 			System.out.println("to be added day to current date = " + (lastDateOfThisWeek - dayOfWeek));
 			cal.add(Calendar.DAY_OF_WEEK, (lastDateOfThisWeek - dayOfWeek));
+			cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
 
 			Date lastDateofWeek = cal.getTime();
 			System.out.println("final Date = " + lastDateofWeek);
 			txtFilterDate.setText(THIS_WEEK);
 			setAsDateFilterSelected();
-			// The week range is strict on both ends. Items earlier than now today, and items on
-			// the last day later than the current clock time, are left out.
+			// The week range is strict on both ends. Items earlier than now today are left out.
 			filterArrayByThisWeek(new Date(), lastDateofWeek);
 
 		} else if (item.getOrder() == 3) {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new Date());
-			cal.set(Calendar.DAY_OF_MONTH, cal.getMaximum(Calendar.DAY_OF_MONTH));
+			cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59);
 
 			Date lastDateofCurrentMonth = cal.getTime();
 			txtFilterDate.setText(THIS_MONTH);
@@ -962,7 +961,8 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 		} else if (item.getOrder() == 4) {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new Date());
-			cal.set(Calendar.DAY_OF_YEAR, cal.getMaximum(Calendar.DAY_OF_YEAR));
+			cal.set(Calendar.DAY_OF_YEAR, cal.getActualMaximum(Calendar.DAY_OF_YEAR));
+			cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
 
 			Date lastDateofCurrentYear = cal.getTime();
 			txtFilterDate.setText(THIS_YEAR);

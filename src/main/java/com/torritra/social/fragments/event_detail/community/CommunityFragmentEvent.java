@@ -2071,12 +2071,12 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 				registrationFormInfo.setRegister(true);				
 				mEventInfo.setRegister(true);
 				mEventInfo.setJoined(true);
+				rellayDialog.setVisibility(View.GONE);
 				SharedPreferences prefrences = getActivity().getSharedPreferences(mEventInfo.getEventId(),
 						getActivity().MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefrences.edit();
-				// This writes the fragment's registrationFormFilled, as read in onCreateView, back
-				// under the same key.
-				editor.putBoolean("registerFormFilled", registrationFormFilled);
+				editor.putBoolean("registerFormFilled", true);
+				editor.putBoolean("eventJoined", true);
 				editor.commit();	
 				
 				registrationFormInfo.setJoined(true);
