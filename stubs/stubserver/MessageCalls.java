@@ -88,7 +88,7 @@ final class MessageCalls {
                 rows.put(Json.of("target_user_id", c.getKey(), "firstname", partner.getOrDefault("firstname", ""),
                         "lastname", partner.getOrDefault("lastname", ""), "profile_img", image, "target_user_img", image,
                         "message_text", last.text, "last_chat_id", String.valueOf(last.id),
-                        "read_unread", last.to.equals(user) && !last.read ? "1" : "0",
+                        "read_unread", String.valueOf(chat.between(user, c.getKey()).stream().filter(m -> m.to.equals(user) && !m.read).count()),
                         "is_blocked", chat.hasBlocked(user, c.getKey()) ? "1" : "0"));
             }
         }

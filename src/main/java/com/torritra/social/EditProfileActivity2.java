@@ -440,6 +440,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 				}
 				else{
 					new SocialSincAsync(mContext, "", "", "", "", false, SyncSocialType.twitter).execute();
+					tvIntegrateTwitter.setText("Integrate");
+					ivTwitterTick.setVisibility(View.GONE);
 				}
 
 			}
@@ -481,6 +483,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 				}
 				else{
 					new SocialSincAsync(mContext, "", "", "", "", false, SyncSocialType.linkedIn).execute();
+					tvIntegrateLinkedin.setText("Integrate");
+					ivLinkedinTick.setVisibility(View.GONE);
 				}
 
 			}
@@ -1164,9 +1168,6 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 					onLoadGetAccesstokenListioner).execute();
 			break;
 		}
-
-		editTextDesignation.setText(designation);
-		editTextOrganization.setText(organization);
 	}
 
 	//working withLinkedInIntignation
@@ -1771,14 +1772,14 @@ private TextDrawable drawable;
 	};
 
 	/**
-	 * resets the Twitter label to "Integrate" when received
+	 * resets the Twitter label to "Integrate" and hides its tick when received
 	 */
 	private final BroadcastReceiver mHandleTwiterLogedInCancelObject = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			tvIntegrateTwitter.setText("Integrate");
-
+			ivTwitterTick.setVisibility(View.GONE);
 		}
 	};
 

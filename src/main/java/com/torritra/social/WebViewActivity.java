@@ -11,11 +11,13 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.lormetor.twitterlib.helper.ConstantValues;
+import com.torritra.social.twitterHelper.TwitterBroadCastingNotified;
 
 /**
  * Shows the Twitter sign-in page whose address comes in EXTRA_URL. When the page goes on to the
  * Twitter callback URL, the screen closes with RESULT_OK and that URL (it carries the
- * oauth_verifier) in the result under EXTRA_URL. Back closes it with RESULT_CANCELED.
+ * oauth_verifier) in the result under EXTRA_URL. Back closes it with RESULT_CANCELED and sends
+ * TwitterBroadCastingNotified's cancel.
  */
 public class WebViewActivity extends Activity {
 
@@ -60,5 +62,11 @@ public class WebViewActivity extends Activity {
 			}
 		});
 		webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+	}
+
+	@Override
+	public void onBackPressed() {
+		TwitterBroadCastingNotified.twitterUserLogedInCancel(this);
+		super.onBackPressed();
 	}
 }

@@ -253,9 +253,10 @@ public class MessageJobsTest {
 		ListView list = list(inbox, R.id.listView);
 		assertTrue(AppHost.waitFor(() -> position(list, "Ana Berg") >= 0, 10000));
 		look(inbox, "J26-conversations");
-		// newest conversation first, its unread flag on a badge; a header row above
-		assertEquals(Arrays.asList(Arrays.asList("Ana Berg", "Are you coming?", "1"), Arrays.asList("Ben Holm", "Hello Ben", "")),
+		// newest conversation first, its unread count on a badge; a header row above
+		assertEquals(Arrays.asList(Arrays.asList("Ana Berg", "Are you coming?", "2"), Arrays.asList("Ben Holm", "Hello Ben", "")),
 				rows(list).subList(1, 3));
+		assertEquals("2", badge(inbox, R.id.txtMessagebageCount));
 	}
 
 	@Test

@@ -202,6 +202,8 @@ public class ProfileJobsTest {
 		type(edit, R.id.editTextAboutMe, "I make events happen.");
 
 		edit.findViewById(R.id.tvProfUserEdit).performClick();
+		type(edit, R.id.editTextDesignation, "Producer");
+		type(edit, R.id.editTextOrganization, "Harbour Events");
 		Activity industries = openPicker(edit, R.id.btnSelectIndustryArrow);
 		row(industries, "Design").performClick();
 		handBack(edit, industries);
@@ -212,8 +214,6 @@ public class ProfileJobsTest {
 		AppHost.screenshot(interests, "J34-interests");
 		interests.findViewById(R.id.btnDone).performClick();
 		handBack(edit, interests);
-		type(edit, R.id.editTextDesignation, "Producer");
-		type(edit, R.id.editTextOrganization, "Harbour Events");
 		type(edit, R.id.editTextWebSite, "www.paula-reis.example");
 		AppHost.screenshot(edit, "J34-edit-professional");
 		edit.findViewById(R.id.btnConfirmEP).performClick();

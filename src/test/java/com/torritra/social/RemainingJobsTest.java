@@ -151,7 +151,8 @@ public class RemainingJobsTest {
 		EditText search = (EditText) host.findViewById(R.id.editTextSearchEvent);
 		search.setText("nothing like this");
 		AppHost.settle(200);
-		assertTrue(AppHost.visibleTexts(host).toString().contains("match any event"));
+		assertTrue(AppHost.visibleTexts(host).contains("Keyword entered doesn\u2019t \n match any event"));
+		AppHost.screenshot(host, "FragmentPastEvents-no-match");
 		search.setText("walk");
 		AppHost.settle(200);
 		assertTrue(AppHost.visibleTexts(host).contains("Night Photography Walk"));

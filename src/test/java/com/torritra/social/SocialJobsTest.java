@@ -158,6 +158,12 @@ public class SocialJobsTest {
 
 		TextView twitter = editor.findViewById(R.id.tvIntegrateTwitter);
 		twitter.performClick();
+		// backing out of the sign-in page: Twitter is to integrate again
+		assertTrue(AppHost.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null, 10000));
+		Robolectric.buildActivity(WebViewActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get().onBackPressed();
+		assertTrue(AppHost.waitFor(() -> twitter.getText().toString().equals("Integrate"), 10000));
+		assertFalse(editor.findViewById(R.id.ivTwitterTick).isShown());
+		twitter.performClick();
 		assertTrue(AppHost.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null, 10000));
 		Intent signIn = shadowOf(editor).getNextStartedActivityForResult().intent;
 		Activity page = Robolectric.buildActivity(WebViewActivity.class, signIn).setup().get();
@@ -204,6 +210,9 @@ public class SocialJobsTest {
 			JSONObject reply = logInReply(email, "secret1");
 			return reply.optString("connected_twitter").equals("0") && reply.optString("connected_linkedin").equals("0");
 		}, 10000));
+		assertEquals(2, count(AppHost.visibleTexts(editorAgain), "Integrate"));
+		AppHost.screenshot(editorAgain, "social-integration-disconnected");
+		assertFalse(editorAgain.findViewById(R.id.ivTwitterTick).isShown() || editorAgain.findViewById(R.id.ivLinkedinTick).isShown());
 	}
 
 	// ---------------------------------------------------------------------------------------------

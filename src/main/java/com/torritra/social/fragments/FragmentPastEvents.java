@@ -412,7 +412,7 @@ public class FragmentPastEvents extends Fragment {
 			} else {
 				listViewSearchEventPull.setVisibility(View.GONE);
 				linLayNoDataFound.setVisibility(View.VISIBLE);
-				txtNoDataFound.setText("Keyword entered doesn\u00e2\u20ac\u2122t \n match any event");
+				txtNoDataFound.setText("Keyword entered doesn\u2019t \n match any event");
 			}
 		} else {
 			generalHelper.hideKeyboard();

@@ -150,7 +150,6 @@ public class MessageFragment extends Fragment {
 		public void onMessageChatHistoryLoad(ArrayList<MessageChatUserBeen> arrayListMessageChatUserBeen, boolean isProgressShow) {
 			// Success and failure both clear the first-time badge flag and stop the refresh
 			// spinner, so neither can be left pending.
-			mOnMessageBageRefresh.onNotificationRefreshStart();
 			UsaerLoginPreferenceUtil usaerLoginPreferenceUtil = new UsaerLoginPreferenceUtil(mContext);
 			usaerLoginPreferenceUtil.setFirstTimeDisplayBageCount(false);
 			listViewMessage.onRefreshComplete();
@@ -166,6 +165,7 @@ public class MessageFragment extends Fragment {
 				Log.d(tag, "user image = " + arrayListMessageChatUserBeen.get(i).getUserImg());
 				Log.d(tag, "user isBlocked = " + arrayListMessageChatUserBeen.get(i).getIsBlocked());
 			}
+			mOnMessageBageRefresh.onMessageRefreshStart();
 
 			// The server result replaces the displayed list outright and is sorted by
 			// MessageChatUserBeen's own ordering.
@@ -186,7 +186,7 @@ public class MessageFragment extends Fragment {
 		public void onFail(boolean isProgressShow) {
 			UsaerLoginPreferenceUtil usaerLoginPreferenceUtil = new UsaerLoginPreferenceUtil(mContext);
 			usaerLoginPreferenceUtil.setFirstTimeDisplayBageCount(false);
-			mOnMessageBageRefresh.onNotificationRefreshStart();
+			mOnMessageBageRefresh.onMessageRefreshStart();
 			listViewMessage.onRefreshComplete();
 			Log.d(tag, "onFail While Loading MessageChatUserListHistory");
 			// For example, an empty table plus a failed initial fetch shows no-data, while a
