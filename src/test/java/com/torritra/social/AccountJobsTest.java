@@ -200,6 +200,16 @@ public class AccountJobsTest {
 		signUp.findViewById(R.id.txtSkipS2).performClick();
 		assertTrue(AppHost.waitFor(() -> "Email already registered".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertFalse(signUp.isFinishing());
+
+		// with a new address and no photo, the sign-up logs in once and opens one dashboard
+		signUp.findViewById(R.id.txtPreviousS2).performClick();
+		type(signUp, R.id.etEmailSign, "erin" + System.nanoTime() + "@example.com");
+		signUp.findViewById(R.id.txtNextS1).performClick();
+		signUp.findViewById(R.id.txtSkipS2).performClick();
+		assertTrue(AppHost.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null, 10000));
+		AppHost.settle(1000);
+		assertEquals(DashBoardActivity2.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(signUp).getNextStartedActivity());
 	}
 
 	@Test
