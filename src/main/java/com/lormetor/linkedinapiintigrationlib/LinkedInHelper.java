@@ -80,6 +80,7 @@ public class LinkedInHelper {
 	 * Loads the signed-in user's profile for OnLoadPersonInformation, signing in first when token or secret is null.
 	 */
 	public void fetchInfo(String token, String tokenSecret, LinkedInAuthDialog.OnLoadCancelDialogLinkedInListioner cancelListioner) {
+		mInvitationEmailId = null;
 		if (token == null || tokenSecret == null) {
 			startAuthentication(cancelListioner);
 		} else {
