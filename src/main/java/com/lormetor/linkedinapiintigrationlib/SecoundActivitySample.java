@@ -110,7 +110,8 @@ public class SecoundActivitySample extends Activity {
 			System.out.println("getDateOfBirth==> "+person.getDateOfBirth());
 			DateOfBirth dateOfBirth = person.getDateOfBirth();
 			
-			System.out.println("Day======> "+ dateOfBirth.getDay() +
+			if (dateOfBirth != null)
+				System.out.println("Day======> "+ dateOfBirth.getDay() +
 					"\n Month ===> "+dateOfBirth.getMonth() + 
 					"\n Year ===> "+dateOfBirth.getYear());
 			
