@@ -55,8 +55,8 @@ public class GetTwiterUsersFollowerListAsync extends AsyncTask<String, String, P
 
 				if (pageableFollowerList != null) {
 					mPagableResponseList.addAll(pageableFollowerList);
-					pageableFollowerList = mPagableResponseList;
 				}
+				pageableFollowerList = mPagableResponseList;
 
 			} catch (TwitterException e) {
 
@@ -88,7 +88,11 @@ public class GetTwiterUsersFollowerListAsync extends AsyncTask<String, String, P
 
 		if (pagableList.hasNext()) {
 			try {
-				pageableUserList = getNextList(twitter.getFollowersList(mUserTwiterUniueId, pagableList.getNextCursor()), twitter);
+				pageableUserList = twitter.getFollowersList(mUserTwiterUniueId, pagableList.getNextCursor());
+				PagableResponseList<User> remainingList = getNextList(pageableUserList, twitter);
+				if (remainingList != null) {
+					pageableUserList.addAll(remainingList);
+				}
 
 			} catch (TwitterException e) {
 				e.printStackTrace();
