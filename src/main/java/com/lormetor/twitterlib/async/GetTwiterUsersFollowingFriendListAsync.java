@@ -62,6 +62,8 @@ public class GetTwiterUsersFollowingFriendListAsync extends AsyncTask<String, St
 					mOnLoadFolloingFollowerFriendListioner.onLoadUserList(mPagableResponseList);
 					pageableFollowingList = mPagableResponseList;
 
+				} else {
+					pageableFollowingList = mPagableResponseList;
 				}
 
 			} catch (TwitterException e) {
@@ -82,14 +84,18 @@ public class GetTwiterUsersFollowingFriendListAsync extends AsyncTask<String, St
 	 */
 	public PagableResponseList<User> getNextList(PagableResponseList<User> pagableList, Twitter twitter) {
 		PagableResponseList<User> pageableUserList = null;
-		mOnLoadFolloingFollowerFriendListioner.onLoadUserList(mPagableResponseList);
+		mOnLoadFolloingFollowerFriendListioner.onLoadUserList(pagableList);
 		for (int i = 0; i < pagableList.size(); i++) {
 			User user = pagableList.get(i);
 		}
 
 		if (pagableList.hasNext()) {
 			try {
-				pageableUserList = getNextList(twitter.getFriendsList(mUserTwiterUniueId, pagableList.getNextCursor()), twitter);
+				pageableUserList = twitter.getFriendsList(mUserTwiterUniueId, pagableList.getNextCursor());
+				PagableResponseList<User> laterPages = getNextList(pageableUserList, twitter);
+				if (laterPages != null) {
+					pageableUserList.addAll(laterPages);
+				}
 
 			} catch (TwitterException e) {
 				e.printStackTrace();
