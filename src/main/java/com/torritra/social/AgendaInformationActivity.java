@@ -228,7 +228,7 @@ public class AgendaInformationActivity extends Activity implements View.OnClickL
 			return;
 
 		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
-				listView.getHeight());
+				View.MeasureSpec.UNSPECIFIED);
 		int totalHeight = 0;
 		View view = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
