@@ -62,7 +62,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class DashBoardActivity extends Activity implements View.OnClickListener{
 	public static boolean active = false;
-	/** Set to true by each of this activity's lifecycle callbacks. */
+	/** Set to true in onStart and onResume, false in onPause, onStop and onDestroy. */
 	public static boolean DASHBOARD_ACTIVITY_AVAILABLE = false;
 
 	
@@ -314,7 +314,7 @@ public class DashBoardActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		DASHBOARD_ACTIVITY_AVAILABLE = true;
+		DASHBOARD_ACTIVITY_AVAILABLE = false;
 	}
 	@Override
 	protected void onResume() {
@@ -324,12 +324,12 @@ public class DashBoardActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		DASHBOARD_ACTIVITY_AVAILABLE = true;
+		DASHBOARD_ACTIVITY_AVAILABLE = false;
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		DASHBOARD_ACTIVITY_AVAILABLE = true;
+		DASHBOARD_ACTIVITY_AVAILABLE = false;
 	}
 	
 	
