@@ -94,6 +94,7 @@ import com.lormetor.twitterlib.helper.ConstantValues;
 import com.lormetor.twitterlib.helper.TwitterUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -235,6 +236,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 				usaerLoginPreferenceUtil.setTwitterLogin(true);
 				Toast.makeText(mContext, "You Have Successfully Connected With Twitter", Toast.LENGTH_SHORT).show();
+				tvIntegrateTwitter.setText("Integrated");
+				ivTwitterTick.setVisibility(View.VISIBLE);
 				usaerLoginPreferenceUtil.saveTwitterSecretToken(finalAccessToken);
 
 				//SyncToServer
@@ -597,9 +600,12 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 				 @Override
 		            public void onCompleted(GraphUser user, Response response) {
 					 AppUtill.showLog("in onCompleted");
+					 if (user == null) {
+						 return;
+					 }
 					 AppUtill.showLog("name = "+user.getName());
 					 AppUtill.showLog("id = "+user.getId());
-					 AppUtill.showLog("gender = "+user.asMap().get("gender").toString());
+					 AppUtill.showLog("gender = "+user.asMap().get("gender"));
 					 AppUtill.showLog("birthday = "+user.getBirthday());
 					 AppUtill.showLog("locale = "+user.getProperty("locale"));
 					 
@@ -623,11 +629,11 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 				                                	AppUtill.showLog("friend link = "+users.get(i).getLink());
 				 
 				                                }
-				                                new SocialSincAsync(mContext,  session.getAccessToken(), user.getId(), "", user.getLink(), true, SyncSocialType.facebook).execute();
 				                            }
 				                            else {
 				                            	Log.d(tag, "if(users == null && !users.isEmpty()) {");
 				                            }
+				                            new SocialSincAsync(mContext,  session.getAccessToken(), user.getId(), "", user.getLink(), true, SyncSocialType.facebook).execute();
 				                         } catch (Exception e) {
 				                        	Log.d(tag, "ERROR WHILE GETTING FACEBOOK FRIENDS");
 				                            e.printStackTrace();
@@ -872,7 +878,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 	private boolean isAllValidationChecked(){
 
 		boolean isAllValidationChecked = false;
-		gender = isGender;
+		gender = isGender.isEmpty() ? gender : isGender;
 		firstName = etFirstNameProf.getText().toString().trim();
 		lastName = etLastNameProf.getText().toString().trim();
 		country = btnSelectCountry.getText().toString().trim();
@@ -1140,11 +1146,12 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 		case 1010111:
 
-			final InputStream inputStream;
+			InputStream inputStream = null;
+			FileOutputStream fileOutputStream = null;
 
 			try {
 				inputStream = getContentResolver().openInputStream(data.getData());
-				final FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+				fileOutputStream = new FileOutputStream(mFileTemp);
 				copyStream(inputStream, fileOutputStream);
 				fileOutputStream.close();
 				inputStream.close();
@@ -1154,6 +1161,9 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 			} catch (final Exception e) {
 				Log.e(tag, "Error while creating temp file", e);
 
+			} finally {
+				closeQuietly(fileOutputStream);
+				closeQuietly(inputStream);
 			}
 
 			break;
@@ -1249,6 +1259,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mHandleTwiterLogedInCancelObject);
+		CustomModel.getInstance().removeOnSocialSyncFacebookConnetListener(onSocialSyncFacebookConnectListener);
 	}
 
 
@@ -1413,6 +1424,16 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 		}
 	}
 
+	private static void closeQuietly(final Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private void startCropImage() {
 
 		final Intent intent = new Intent(EditProfileActivity2.this, CropImage.class);
@@ -1483,24 +1504,12 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
             AppUtill.showLog("twiterUserUniqueId ===> "+twiterUserUniqueId);
             AppUtill.showLog("twiterUserUniqueId ===> "+twiterScreenName);
 
-            EditProfileActivity2.this.usaerLoginPreferenceUtil.setTwitterLogin(true);
-
             ParceTwitterQueryParamiter parceTwitterQueryParamiter = new ParceTwitterQueryParamiter("");
             String finalAccessToken = 
             parceTwitterQueryParamiter.getQueryPqramiter(accessToken, accessTokenSecret, twiterUserUniqueId, twiterScreenName);
 
 			//Base64 encoded
 			finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), 0);
-
-			usaerLoginPreferenceUtil.setTwitterLogin(true);
-			Toast.makeText(mContext, "You Have Successfully Connected With Twitter", Toast.LENGTH_SHORT).show();
-			tvIntegrateTwitter.setText("Integrated");			
-			
-			ivTwitterTick.setVisibility(View.VISIBLE);
-			usaerLoginPreferenceUtil.saveTwitterSecretToken(finalAccessToken);
-			
-			//SyncToServer
-			new SocialSincAsync(mContext, finalAccessToken, twiterUserUniqueId, "", "https://twitter.com/"+twiterScreenName, true, SyncSocialType.twitter).execute();
 			
 		}
 	}
@@ -1553,7 +1562,8 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 					}
 	        	else {
 	        		btnSelectCountry.setTextColor(mContext.getResources().getColor(R.color.gray_font));
-	        		country = "Select Country";
+	        		country = "";
+	        		btnSelectCountry.setHint("Select Country");
 	        	}
 					
 					if (industry_name != null && !industry_name.isEmpty() && !industry_name.equalsIgnoreCase("null")) {
@@ -1607,6 +1617,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 				
 				//setting all user info from getAllUserInfo to edittext
 				etFirstNameProf.setText(firstName);
+				etLastNameProf.setText(lastName);
 				tvUsername.setText(firstName+" "+lastName);		
 				editTextEmailId.setText(generalHelper.loadPreferences("logged_in_email_id"));
 				btnSelectCountry.setText(country);		
