@@ -162,13 +162,19 @@ public class EventFestivalNotificationActivity extends Activity {
                     }
                     if(!isExite) {
                         mNotificationMessageBeenArray.add(mNMB);
+                        if(notificationMessageBaseAdapter == null) {
+                            linLayNoDataFound.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
+                            notificationMessageBaseAdapter = new EvFesNotificationMessageBaseAdapter(mContext, mNotificationMessageBeenArray);
+                            listView.setAdapter(notificationMessageBaseAdapter);
+                        }
                         notificationMessageBaseAdapter.notifyDataSetChanged();
                         listView.setSelection(mNotificationMessageBeenArray.size());
                     }
                     return;
                 }
             }else{
-                if(EVENT_FESTIVAL_ID.equals(mNMB.getEventId())) {
+                if(mIsFestival ? EVENT_FESTIVAL_ID.equals(mNMB.getFestivalId()) && "0".equals(mNMB.getEventId()) : EVENT_FESTIVAL_ID.equals(mNMB.getEventId())) {
                     for (int i=0;i<mNotificationMessageBeenArray.size();i++){
                         if(mNotificationMessageBeenArray.get(i).getNotificationId().equals(mNMB.getNotificationId())){
                             isExite=true;
@@ -177,6 +183,12 @@ public class EventFestivalNotificationActivity extends Activity {
                     }
                     if(!isExite) {
                         mNotificationMessageBeenArray.add(mNMB);
+                        if(notificationMessageBaseAdapter == null) {
+                            linLayNoDataFound.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
+                            notificationMessageBaseAdapter = new EvFesNotificationMessageBaseAdapter(mContext, mNotificationMessageBeenArray);
+                            listView.setAdapter(notificationMessageBaseAdapter);
+                        }
                         notificationMessageBaseAdapter.notifyDataSetChanged();
                         listView.setSelection(mNotificationMessageBeenArray.size());
                     }
@@ -241,13 +253,13 @@ public class EventFestivalNotificationActivity extends Activity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(!NotificationAndMessageActivity.NOTI_MESSAGE_BOATH_ALIVE){
             startActivity(new Intent(mContext, NotificationAndMessageActivity.class).putExtra("is_messageasddfsa", true));
         }else{
             Intent intent= new Intent();
             setResult(RESULT_OK, intent);
         }
+        super.onBackPressed();
     }
 
     private OnLoadGetNotificationMessageListioner getNotificationMessageListioner = new OnLoadGetNotificationMessageListioner() {
