@@ -586,7 +586,11 @@ public class EventInfo2 implements Serializable,Comparable<EventInfo2>{
 
 
 		Calendar objCalanderStartTime=Calendar.getInstance();
-		objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		try{
+			objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		}catch (NumberFormatException e) {
+
+		}
 
 		return getCalendarForSort().getTime().compareTo(another.getCalendarForSort().getTime());
 	}
