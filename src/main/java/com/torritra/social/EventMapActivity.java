@@ -100,7 +100,7 @@ public class EventMapActivity extends FragmentActivity {
 					getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 		}
 
-		else {
+		if(map==null){
 
 			Toast.makeText(mContext,"Sorry unable to create map",Toast.LENGTH_LONG).show();
 		}
@@ -111,7 +111,7 @@ public class EventMapActivity extends FragmentActivity {
 
 		// Without coordinates no marker is placed and the camera stays at the map's default
 		// position.
-		if(mLatLang!=null){
+		if(mLatLang!=null && map!=null){
 
 
 			MarkerOptions location = new MarkerOptions().position(mLatLang);
