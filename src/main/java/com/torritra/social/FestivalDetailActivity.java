@@ -387,8 +387,8 @@ public class FestivalDetailActivity extends Activity implements View.OnClickList
 
                 btnInformation.setBackgroundResource(R.drawable.info_unselect);
                 btnCommunity.setBackgroundResource(R.drawable.community_green_64);
-                btnEvents.setBackgroundResource(R.drawable.event_icon_selected);
-                btnAgenda.setBackgroundResource(R.drawable.agenda_unselect);
+                btnEvents.setBackgroundResource(R.drawable.event_icon_unselected);
+                btnAgenda.setBackgroundResource(R.drawable.agenda_white);
                 btnSponsor.setBackgroundResource(R.drawable.sponsor_unselect);
                 setFragment(2);
                 break;
@@ -399,9 +399,9 @@ public class FestivalDetailActivity extends Activity implements View.OnClickList
 
                 btnInformation.setBackgroundResource(R.drawable.info_unselect);
                 btnCommunity.setBackgroundResource(R.drawable.community_green_64);
-                btnEvents.setBackgroundResource(R.drawable.event_icon_selected);
+                btnEvents.setBackgroundResource(R.drawable.event_icon_unselected);
                 btnAgenda.setBackgroundResource(R.drawable.agenda_unselect);
-                btnSponsor.setBackgroundResource(R.drawable.sponsor_unselect);
+                btnSponsor.setBackgroundResource(R.drawable.sponsor_white);
                 setFragment(3);
                 break;
         }
