@@ -43,8 +43,8 @@ public class IntroScreenTorritra extends Activity {
         if (mode != 1) {
             checkBox.setVisibility(View.GONE);
         }
-        // A fully registered user is sent to DashBoardActivity2 without this activity finishing,
-        // so Back returns to the intro. Otherwise "show_screens" holds the saved checkbox state.
+        // A fully registered user is sent to DashBoardActivity2 and this activity finishes,
+        // so Back does not return to the intro. Otherwise "show_screens" holds the saved checkbox state.
         // Absent means first launch, and the intro is shown. True skips straight to the dashboard.
         if (!usaerLoginPreferenceUtil.isRegisterCompleately()) {
             if (mode == 1) {
@@ -62,6 +62,7 @@ public class IntroScreenTorritra extends Activity {
         } else {
             Intent intent = new Intent(getApplicationContext(), DashBoardActivity2.class);
             startActivity(intent);
+            finish();
         }
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
