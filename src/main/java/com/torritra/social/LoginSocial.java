@@ -67,6 +67,7 @@ import com.lormetor.twitterlib.helper.ConstantValues;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -539,7 +540,7 @@ public class LoginSocial extends Activity implements View.OnClickListener {
 
 				usaerLoginPreferenceUtil.saveRegisterCompleately(true);
 
-				if (loginInfo.getIs_register().equalsIgnoreCase("1")) {
+				if ("1".equalsIgnoreCase(loginInfo.getIs_register())) {
 					generealHelper.savePreferences("is_user_login_preff", "yes");
 					finish();
 					if (isFirstTimeSignUp) {
@@ -1086,7 +1087,9 @@ public class LoginSocial extends Activity implements View.OnClickListener {
 			customPreff.setLastName(lastName);
 			customPreff.setGender(gender);
 			customPreff.setProfileImageFB(profilePic);
-			customPreff.setDateOfBirth(getMillisFromDate(parseDateToyyyyddMM(dob).trim(), "yyyy-MM-dd") + "");
+			if (dob != null) {
+				customPreff.setDateOfBirth(getMillisFromDate(parseDateToyyyyddMM(dob).trim(), "yyyy-MM-dd") + "");
+			}
 
 			try {
 				customPreff.setAboutMe(aboutMe.replace("'", ""));
@@ -1516,7 +1519,13 @@ public class LoginSocial extends Activity implements View.OnClickListener {
 
 	public static Bitmap getFacebookProfilePicture(GraphUser user) throws IOException {
 		URL imageURL = new URL("https://gr\taph.facebook.com/" + user.getId() + "/picture?type=large");
-		Bitmap bitmap = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
+		InputStream inputStream = imageURL.openConnection().getInputStream();
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(inputStream);
+		} finally {
+			inputStream.close();
+		}
 
 		return bitmap;
 	}
