@@ -306,7 +306,7 @@ public class MessageChatActivity extends Activity {
 			dbHelperUserChat.insertUserChat(userChatHistoryBeen);
 			boolean ifExist = false;
 			for(int i=0;i<mArrayListUserChatHistoryBeens.size();i++){
-				if(mArrayListUserChatHistoryBeens.get(i).getMessage_id() == userChatHistoryBeen.getMessage_id()){
+				if(mArrayListUserChatHistoryBeens.get(i).getMessage_id().equals(userChatHistoryBeen.getMessage_id())){
 					ifExist = true;
 					break;
 				}
@@ -316,6 +316,7 @@ public class MessageChatActivity extends Activity {
 			}
 			if(!ifExist){
 				mArrayListUserChatHistoryBeens.add(userChatHistoryBeen);
+				ensureChatAdapter();
 				customAdapterForMessageChat.notifyDataSetChanged();
 				listView.setSelection(mArrayListUserChatHistoryBeens.size());
 			}
@@ -414,6 +415,7 @@ public class MessageChatActivity extends Activity {
 	        	}
 	        	if(!ifExist){
 		        	mArrayListUserChatHistoryBeens.add(userStatus);
+		        	ensureChatAdapter();
 		        	customAdapterForMessageChat.notifyDataSetChanged();		        	
 		        	listView.setSelection(mArrayListUserChatHistoryBeens.size());
 	        	}
@@ -434,13 +436,14 @@ public class MessageChatActivity extends Activity {
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if(NotificationAndMessageActivity.NOTI_MESSAGE_BOATH_ALIVE){
 			CHAT_ACTIVITY_IS_VISIBLE = false;
 			Intent intent = new Intent();
 			setResult(RESULT_OK, intent);
+			super.onBackPressed();
 		}
 		else{
+			super.onBackPressed();
 			startActivity(new Intent(mContext, NotificationAndMessageActivity.class).putExtra("is_message", true));	
 		}			
 	}
@@ -454,6 +457,15 @@ public class MessageChatActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mHandleChatStatusObjectReceiver);
+		timer.cancel();
+	}
+	private void ensureChatAdapter() {
+		if (customAdapterForMessageChat == null) {
+			customAdapterForMessageChat = new CustomAdapterForMessageChat(mContext, mArrayListUserChatHistoryBeens);
+			listView.setAdapter(customAdapterForMessageChat);
+			linLayNoDataFound.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
+		}
 	}
 	private void sendMessge() {
 		if(editTextMessge.getText().toString().trim().length() != 0){
