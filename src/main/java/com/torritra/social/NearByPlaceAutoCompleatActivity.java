@@ -185,4 +185,10 @@ public class NearByPlaceAutoCompleatActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 }
