@@ -171,6 +171,7 @@ public class SelectionActivity extends Activity {
 						if(industryInfosArray.size()!=0)
 						{
 							isCurrentSelction=INDUSTRY_SELECTION;
+							industryInfosArrayMain=industryInfosArray;
 							listView.setAdapter(new IndustryListBaseAdapter(mContext,industryInfosArray,true));
 						}
 						else
@@ -226,6 +227,7 @@ public class SelectionActivity extends Activity {
 				else
 				{
 					//empty keyword: show the full list again
+					listView.setVisibility(View.VISIBLE);
 					if (isCurrentSelction.equals(COUNTRY_SELECTION)) {
 						listView.setAdapter(new IndustryListBaseAdapter(mContext, industryInfosArrayMain, false));
 					}
