@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,6 +36,7 @@ import com.torritra.social.async.SocialSincAsync;
 import com.torritra.social.been.SpeakerInfo;
 import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
+import com.torritra.social.helper.ParceTwitterQueryParamiter;
 import com.torritra.social.helper.TwitterDBHelper;
 import com.torritra.social.helper.UsaerLoginPreferenceUtil;
 import com.torritra.social.helper.UtilityEventApp;
@@ -371,9 +373,12 @@ public class SpeakerProfileActivity extends Activity{
 				
 				usarLoginUtill.setTwitterLogin(true);
 				
+				String finalAccessToken = new ParceTwitterQueryParamiter("").getQueryPqramiter(oauthAccessToken, oAuthAccessTokenSecret, twiterUserUniqueId, twiterScreenName);
+				finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), Base64.DEFAULT);
+				
 				// The profile URL sent is built from the stored screen name.
 				SocialSincAsync syncTwitterUserIdAsync=new SocialSincAsync(mContext,
-						oAuthAccessTokenSecret, 
+						finalAccessToken, 
 						twiterUserUniqueId,"", 
 						"https://twitter.com/"+twiterScreenName, true,SocialSincAsync.SyncSocialType.twitter);
 				
