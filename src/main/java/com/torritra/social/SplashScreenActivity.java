@@ -32,13 +32,15 @@ public class SplashScreenActivity extends Activity {
 		usaerLoginPreferenceUtil = new UsaerLoginPreferenceUtil(this);
 
 		try {
-			// Runs on the UI thread before the wait starts. A failed copy is only logged, and
-			// startup goes on.
+			// Runs on the UI thread before the wait starts. A failed copy is logged, and
+			// the splash closes without opening a dashboard.
 			dbHelperInterest.copyDataBase();
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			AppUtill.showErrorLog("Error in Creating Database...");
+			finish();
+			return;
 		}
 
 		Thread background = new Thread() {
