@@ -229,7 +229,7 @@ public class SponcerInfoActivity extends Activity implements OnClickListener {
 			try {
 				String emailId = mSponsorsInfo.getEmailId();
 				if (emailId != null && !emailId.isEmpty()) {
-					trEmail.setVisibility(View.GONE);
+					trEmail.setVisibility(View.VISIBLE);
 					txtEmail.setText(mSponsorsInfo.getEmailId());
 				} else {
 					trEmail.setVisibility(View.GONE);
@@ -407,6 +407,8 @@ public class SponcerInfoActivity extends Activity implements OnClickListener {
 					Toast.makeText(mContext, "No Twitter Id Available for this event", Toast.LENGTH_LONG).show();
 				}
 				break;
+			case R.id.txtWebSite:
+			case R.id.trOrganizationWebSite:
 			case R.id.ivSponserWeb:
 				new UserHitOnAppAsync(mContext, mEventFestivalID, mIsFestival, TypeHit.sponsor_web).execute();
 				Intent intentWeb = new Intent(mContext, EventAppWebview.class);
