@@ -163,6 +163,7 @@ public class UserProfile extends Activity implements OnClickListener {
 			if (arrayListUpcoming != null && arrayListUpcoming.size() > 0) {
 				lvUpcomingEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
 				linLayNoDataFoundProfile.setVisibility(View.GONE);
+				lvUpcomingEvents.setVisibility(View.VISIBLE);
 			} else {
 				linLayNoDataFoundProfile.setVisibility(View.VISIBLE);
 
@@ -200,6 +201,7 @@ public class UserProfile extends Activity implements OnClickListener {
 			if (arrayListPast != null && arrayListPast.size() > 0) {
 				gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListPast, mContext));
 				linLayNoDataFoundProfile.setVisibility(View.GONE);
+				gvPastEvents.setVisibility(View.VISIBLE);
 			} else {
 				linLayNoDataFoundProfile.setVisibility(View.VISIBLE);
 
@@ -242,7 +244,7 @@ public class UserProfile extends Activity implements OnClickListener {
 		}
 
 		arrayListUpcoming = homeEventFestivalIO.readHomeEventFestivalData();
-		arrayListPast = homeEventFestivalIO.readHomeEventFestivalData();
+		arrayListPast = pastEventJoinedIo.readJoinedPastEventFestivalData();
 		ivProfile = (ImageView) findViewById(R.id.ivProfileUser);
 		ivProfileUserNA = (ImageView) findViewById(R.id.ivProfileUserNA);
 		tvUserName = (TextView) findViewById(R.id.tvUserName);
@@ -313,11 +315,10 @@ public class UserProfile extends Activity implements OnClickListener {
 		LetterTileProvider tileProvider = new LetterTileProvider(this);
 		letterTile = tileProvider.getLetterTile("Aa", "key", tileSize, tileSize);
 
-		// The server fetch starts only when the cached list is non-empty. With an empty cache, no
-		// request is made and the no-data view stays.
+		// The server fetch always starts. With an empty cache, the no-data view shows until the
+		// fetch returns.
+		new GetJoinedEventUserProfileAsync(mContext, "upcoming", onLoadUpComingFestivalEventListioner).execute();
 		if (arrayListUpcoming != null && arrayListUpcoming.size() > 0) {
-
-			new GetJoinedEventUserProfileAsync(mContext, "upcoming", onLoadUpComingFestivalEventListioner).execute();
 
 			tvUpcomingEvents.setVisibility(View.VISIBLE);
 
@@ -592,6 +593,7 @@ public class UserProfile extends Activity implements OnClickListener {
 						// If DashBoardActivity is already in the back stack, every activity above
 						// it is finished, so this screen does not stay underneath.
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						dialogMessageSend.dismiss();
 						startActivity(intent);
 
 						// Cancel All Notification
@@ -677,9 +679,9 @@ public class UserProfile extends Activity implements OnClickListener {
 				viewUpcomingBottom.setVisibility(View.GONE);
 				viewPastBottom.setVisibility(View.VISIBLE);
 
+				new GetJoinedEventUserProfileAsync(mContext, "past", onLoadUpComingFestivalEventListionerPast).execute();
 				if (arrayListPast != null && arrayListPast.size() > 0) {
 
-					new GetJoinedEventUserProfileAsync(mContext, "past", onLoadUpComingFestivalEventListionerPast).execute();
 					tvPastEvents.setVisibility(View.VISIBLE);
 					gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListPast, mContext));
 					// The past list stays hidden here. Only the success callback makes it visible
