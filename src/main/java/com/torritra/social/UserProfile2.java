@@ -181,10 +181,10 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 		View lyHeaderSpacer = inflater.inflate(R.layout.list_header, null);
 		
 		stickyViewSpacer = lyHeaderSpacer.findViewById(R.id.stickyViewPlaceholder);
-		// The same header view is added to both lists, so list position 0 is this header, not an
+		// Each list gets its own header view, so list position 0 is this header, not an
 		// event. The scroll handlers read its top edge to move the profile row and banner.
 		lvUpcomingEvents.addHeaderView(lyHeaderSpacer);
-		gvPastEvents.addHeaderView(lyHeaderSpacer);
+		gvPastEvents.addHeaderView(inflater.inflate(R.layout.list_header, null));
 		
 		viewUpcomingBottom.setVisibility(View.VISIBLE);
 		viewPastBottom.setVisibility(View.GONE);
@@ -208,8 +208,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 		ivBackArrow.setVisibility(View.GONE);
 		ivSettingsUser.setVisibility(View.VISIBLE);
 		
-		// substring(0, 1) expects both first and last name to be non-empty. An empty name throws
-		// here, before any view is filled.
+		// The initials are the first letter of each name. An empty name adds no letter.
 		drawable = TextDrawable.builder()
 				.beginConfig()
 				.textColor(Color.WHITE)
@@ -217,7 +216,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 				.fontSize(50)
 				.toUpperCase()
 				.endConfig()
-				.buildRound(customPreff.getFirstName().substring(0, 1)+customPreff.getLastName().substring(0, 1), Color.parseColor("#666666"));
+				.buildRound(firstLetter(customPreff.getFirstName())+firstLetter(customPreff.getLastName()), Color.parseColor("#666666"));
 		
 		
 		//Letter Tile
@@ -226,10 +225,10 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 		LetterTileProvider tileProvider = new LetterTileProvider(this);
 		Bitmap bitmap = tileProvider.getLetterTile("Aa", "key", dimension, dimension);
 		letterTile = bitmap;
-		// With a non-empty cache, the list shows at once and a server refresh starts. With an
-		// empty cache, the list and its tab are hidden and nothing is fetched.
+		// A server refresh always starts. With a non-empty cache, the list shows at once. With an
+		// empty cache, the list and its tab are hidden until the refresh returns events.
+		new GetJoinedEventUserProfileAsync(mContext, "upcoming", onLoadUpComingFestivalEventListioner).execute();
 		if(arrayListUpcoming != null && arrayListUpcoming.size()>0){
-			new GetJoinedEventUserProfileAsync(mContext, "upcoming", onLoadUpComingFestivalEventListioner).execute();
 			tvUpcomingEvents.setVisibility(View.VISIBLE);
 			lvUpcomingEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
 		}else{
@@ -240,17 +239,16 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 		lvUpcomingEvents.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 			
 			}
 
 			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Parallax applies only while the header is still the first visible row. topY is
 				// its offset, zero or negative as it scrolls up. With a header top of -120 and a
 				// row top of 300, the row moves to 180 and the banner to -60. max(0, ...) keeps
-				// the row from going above the top. Here it runs only when the scroll state
-				// changes.
+				// the row from going above the top. It runs on every scroll step.
 				if (lvUpcomingEvents.getFirstVisiblePosition() == 0) {
 				    View firstChild = lvUpcomingEvents.getChildAt(0);
 				    int topY = 0;
@@ -268,6 +266,9 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 		
 		lvUpcomingEvents.setOnItemClickListener(new GridView.OnItemClickListener()  {
 			public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
+				if(position < lvUpcomingEvents.getHeaderViewsCount()){
+					return;
+				}
 									
 				ResuiltInfoItem resuiltInfoItem = (ResuiltInfoItem)parent.getAdapter().getItem(position);
 				
@@ -290,7 +291,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 					boolean searchinCratArea = true;
 					Intent intentFestivel = new Intent(UserProfile2.this.mContext, EventDetailActivity.class);
 					intentFestivel.putExtra("event_info_class_pref", resuiltInfoItem.getEventInfo());
-					intentFestivel.putExtra("festival_event_array_pos_pref", position);
+					intentFestivel.putExtra("festival_event_array_pos_pref", position-1);
 					if(searchinCratArea){
 						startActivity(intentFestivel);
 					}else{
@@ -310,8 +311,8 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				// Same parallax as the upcoming list, but in onScroll, so it updates on every
-				// scroll step rather than on state changes.
+				// Same parallax as the upcoming list, also in onScroll, so it updates on every
+				// scroll step.
 				if (gvPastEvents.getFirstVisiblePosition() == 0) {
 				    View firstChild = gvPastEvents.getChildAt(0);
 				    int topY = 0;
@@ -332,6 +333,9 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 		
 		gvPastEvents.setOnItemClickListener(new GridView.OnItemClickListener()  {
 			public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
+				if(position < gvPastEvents.getHeaderViewsCount()){
+					return;
+				}
 									
 				ResuiltInfoItem resuiltInfoItem = (ResuiltInfoItem)parent.getAdapter().getItem(position);
 				
@@ -352,7 +356,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 					boolean searchinCratArea = true;
 					Intent intentFestivel = new Intent(UserProfile2.this.mContext, EventDetailActivity.class);
 					intentFestivel.putExtra("event_info_class_pref", resuiltInfoItem.getEventInfo());
-					intentFestivel.putExtra("festival_event_array_pos_pref", position);
+					intentFestivel.putExtra("festival_event_array_pos_pref", position-1);
 					if(searchinCratArea){
 						startActivity(intentFestivel);
 					}else{
@@ -456,6 +460,10 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 
 
     private static final String TEMP_PHOTO_FILE = "temp_photo.jpg";
+
+	private String firstLetter(String s) {
+		return s.isEmpty() ? "" : s.substring(0, 1);
+	}
     
 	@SuppressLint("ResourceAsColor")
 	@Override
@@ -491,6 +499,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
        						try{
        						logoutFromAllAndClearAllData();
        						}catch (Exception e) {}
+       						mMaterialDialog.dismiss();
        						Intent i = new Intent(mContext,DashBoardActivity.class);
        						// CLEAR_TOP removes any activities above an existing dashboard
        						// instance, so Back does not return to this logged-out profile.
@@ -559,14 +568,13 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 					viewPastBottom.setVisibility(View.VISIBLE);
 					
 					
-					// The past fetch is gated on the shared list field, which at this point may
-					// hold upcoming or past results, whichever loaded last.
-					if(arrayListUpcoming != null && arrayListUpcoming.size()>0){
+					// Past events are always fetched. The cached past list shows until they load.
+					ArrayList<ResuiltInfoItem> arrayListPast = pastEventJoinedIo.readJoinedPastEventFestivalData();
+					new GetJoinedEventUserProfileAsync(mContext, "past", onLoadUpComingFestivalEventListionerPast).execute();
+					if(arrayListPast != null && arrayListPast.size()>0){
 						
-						new GetJoinedEventUserProfileAsync(mContext, "past", onLoadUpComingFestivalEventListionerPast).execute();
 						tvPastEvents.setVisibility(View.VISIBLE);
-						gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
-						gvPastEvents.setVisibility(View.GONE);
+						gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListPast, mContext));
 					}else{
 						tvPastEvents.setVisibility(View.GONE);
 						gvPastEvents.setVisibility(View.GONE);
@@ -847,6 +855,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 				homeEventFestivalIO.writeHomeEventFestivalData(arrayEventFestival);
 				lvUpcomingEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
 				
+				tvUpcomingEvents.setVisibility(View.VISIBLE);
 				lvUpcomingEvents.setVisibility(View.VISIBLE);
 			}else{
 				tvUpcomingEvents.setVisibility(View.GONE);
@@ -889,6 +898,7 @@ public class UserProfile2 extends Activity implements View.OnClickListener {
 				pastEventJoinedIo.writeJoinedPastEventFestival(arrayEventFestival);;
 				gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
 				
+				tvPastEvents.setVisibility(View.VISIBLE);
 				gvPastEvents.setVisibility(View.VISIBLE);
 			}else{
 				tvPastEvents.setVisibility(View.GONE);
