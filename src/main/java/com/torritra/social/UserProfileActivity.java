@@ -1156,7 +1156,8 @@ public class UserProfileActivity extends Activity implements
 	 * WRAP_CONTENT, so later text changes can still resize the view.
 	 */
 	public static void expand(final View v) {
-	    v.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+	    v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+	    		View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 	    final int targetHeight = v.getMeasuredHeight();
 	    v.getLayoutParams().height = 1;
 	    v.setVisibility(View.VISIBLE);
@@ -1353,6 +1354,8 @@ public class UserProfileActivity extends Activity implements
 						// Clears any background on the placeholder view before the real image
 						// loads.
 						imgReceiverNA.setBackgroundResource(0);
+						imgReceiverNA.setVisibility(View.GONE);
+						imgReceiver.setVisibility(View.VISIBLE);
 							imageLoader.DisplayImage(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + userInfo.getProfile_img(),
 								imgReceiver, false, new ProgressBar(mContext),false,R.drawable.default_profile_pic);
 					}
