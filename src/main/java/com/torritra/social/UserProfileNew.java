@@ -205,8 +205,7 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 		ivSettingsUser.setVisibility(View.VISIBLE);
 		
 		// Initials are the first character of first and last name, upper-cased; "ann" and "lee"
-		// give "AL". Both names must be non-empty, since substring(0, 1) throws on an empty
-		// string.
+		// give "AL". An empty name adds no letter.
 		drawable = TextDrawable
 				.builder()
 				.beginConfig()
@@ -216,18 +215,18 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 				.toUpperCase()
 				.endConfig()
 				.buildRound(
-						customPreff.getFirstName().substring(0, 1)
-								+ customPreff.getLastName().substring(0, 1),
+						firstLetter(customPreff.getFirstName())
+								+ firstLetter(customPreff.getLastName()),
 						Color.parseColor("#666666"));
 		int tileSize = getResources().getDimensionPixelSize(R.dimen.letter_tile_size2);
 		LetterTileProvider tileProvider = new LetterTileProvider(this);
 		letterTile = tileProvider.getLetterTile("Aa", "key", tileSize, tileSize);
 
-		// The server fetch for upcoming events starts only when the cached list already has
-		// entries; an empty or missing cache hides the tab and list without fetching.
+		// The server fetch for upcoming events always starts; an empty or missing cache hides
+		// the tab and list until the fetch returns entries.
+		new GetJoinedEventUserProfileAsync(mContext, "upcoming",onLoadUpComingFestivalEventListioner).execute();
 		if (arrayListUpcoming != null && arrayListUpcoming.size() > 0) 
 		{
-			new GetJoinedEventUserProfileAsync(mContext, "upcoming",onLoadUpComingFestivalEventListioner).execute();
 			tvUpcomingEvents.setVisibility(View.VISIBLE);
 			lvUpcomingEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
 
@@ -241,7 +240,7 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 		lvUpcomingEvents.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) 
+			public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) 
 			{
 				int lastTopValue = 0;
 				Rect rect = new Rect();
@@ -250,14 +249,13 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 				    lastTopValue = rect.top;
 				    // Parallax: the banner moves by half of its hidden top edge, so a top of 200
 				    // px gives setY 100. lastTopValue is local and reset on each call, so the
-				    // check only skips a top of 0. Here it runs only when the scroll state
-				    // changes.
+				    // check only skips a top of 0. It runs on every scroll step.
 				    relBanner.setY((float) (rect.top/2.0));
 				}
 			}
 
 			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) 
+			public void onScrollStateChanged(AbsListView view, int scrollState) 
 			{
 				
 			}
@@ -273,7 +271,7 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 					long id) 
 			{
 				// The header counts as row 0, so pos includes it: the first event arrives as pos
-				// 1, and that offset value is what goes into the extra.
+				// 1, and pos - 1 is its index in the event list.
 				ResuiltInfoItem item = (ResuiltInfoItem) parent.getAdapter().getItem(pos);
 				// the profile header row carries no event
 				if (item == null) 
@@ -282,7 +280,7 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 				}
 				Intent intentFestivel = new Intent(mContext, EventDetailActivity.class);
 				intentFestivel.putExtra("event_info_class_pref", item.getEventInfo());
-				intentFestivel.putExtra("festival_event_array_pos_pref",pos);
+				intentFestivel.putExtra("festival_event_array_pos_pref",pos-1);
 				boolean isUser =true;
 				if (isUser) 
 				{
@@ -337,7 +335,7 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 				}
 				Intent intentFestivel = new Intent(mContext, EventDetailActivity.class);
 				intentFestivel.putExtra("event_info_class_pref", item.getEventInfo());
-				intentFestivel.putExtra("festival_event_array_pos_pref",pos);
+				intentFestivel.putExtra("festival_event_array_pos_pref",pos-1);
 				boolean isUser =true;
 				if (isUser) 
 				{
@@ -387,6 +385,11 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 		{
 			customPreff.setProfileImage(originalBitMap);
 		}
+	}
+
+	private String firstLetter(String s) 
+	{
+		return s.isEmpty() ? "" : s.substring(0, 1);
 	}
 
 	/**
@@ -495,6 +498,7 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 					// CLEAR_TOP reuses an existing DashBoardActivity in the task and finishes the
 					// activities above it, including this one.
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					mMaterialDialog.dismiss();
 					startActivity(intent);
 					NotificationManager notifManager = (NotificationManager) mContext
 							.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -549,11 +553,11 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 			viewUpcomingBottom.setVisibility(View.GONE);
 			viewPastBottom.setVisibility(View.VISIBLE);
 			
-			// Fetching past events depends on the upcoming list being non-empty. The list is given
-			// placeholder data but stays hidden until the past listener succeeds and shows it.
+			// Past events are always fetched. With a non-empty upcoming list the list is given
+			// placeholder data, but it stays hidden until the past listener shows it.
+			new GetJoinedEventUserProfileAsync(mContext, "past",onLoadUpComingFestivalEventListionerPast).execute();
 			if (arrayListUpcoming != null && arrayListUpcoming.size() > 0) 
 			{
-				new GetJoinedEventUserProfileAsync(mContext, "past",onLoadUpComingFestivalEventListionerPast).execute();
 				tvPastEvents.setVisibility(View.VISIBLE);
 				gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
 				gvPastEvents.setVisibility(View.GONE);
@@ -807,7 +811,11 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 				arrayListUpcoming = arrayListResultInfo;
 				homeEventFestivalIO.writeHomeEventFestivalData(arrayListResultInfo);
 				lvUpcomingEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
-				lvUpcomingEvents.setVisibility(View.VISIBLE);
+				tvUpcomingEvents.setVisibility(View.VISIBLE);
+				if (viewUpcomingBottom.getVisibility() == View.VISIBLE) 
+				{
+					lvUpcomingEvents.setVisibility(View.VISIBLE);
+				}
 
 			} 
 			else 
@@ -854,7 +862,11 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 				arrayListUpcoming = arrayListResultInfo;
 				pastEventJoinedIo.writeJoinedPastEventFestival(arrayListResultInfo);
 				gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
-				gvPastEvents.setVisibility(View.VISIBLE);
+				tvPastEvents.setVisibility(View.VISIBLE);
+				if (viewPastBottom.getVisibility() == View.VISIBLE) 
+				{
+					gvPastEvents.setVisibility(View.VISIBLE);
+				}
 
 			} 
 			else 
@@ -873,6 +885,11 @@ public class UserProfileNew extends Activity implements View.OnClickListener
 			if (arrayListUpcoming != null && arrayListUpcoming.size() > 0) 
 			{
 				gvPastEvents.setAdapter(new UpComingEventsUserAdapter(arrayListUpcoming, mContext));
+				tvPastEvents.setVisibility(View.VISIBLE);
+				if (viewPastBottom.getVisibility() == View.VISIBLE) 
+				{
+					gvPastEvents.setVisibility(View.VISIBLE);
+				}
 			} 
 			else 
 			{
