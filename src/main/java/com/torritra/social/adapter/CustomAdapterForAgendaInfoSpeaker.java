@@ -72,6 +72,7 @@ public class CustomAdapterForAgendaInfoSpeaker extends BaseAdapter {
 					.findViewById(R.id.imageViewSpeakerProfile);
 			holder.linearSpeakerAgenda = (LinearLayout) convertView
 					.findViewById(R.id.linearSpeakerAgenda);
+			holder.padding = holder.linearSpeakerAgenda.getPaddingBottom();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -106,6 +107,8 @@ public class CustomAdapterForAgendaInfoSpeaker extends BaseAdapter {
 		// list.
 		if (position == mArrayListSpeakerInfo.size() - 1)
 			holder.linearSpeakerAgenda.setPadding(0, 0, 0, 100);
+		else
+			holder.linearSpeakerAgenda.setPadding(holder.padding, holder.padding, holder.padding, holder.padding);
 
 		// A new listener is set on every bind, so a recycled row always opens the speaker at its
 		// current position.
@@ -130,5 +133,6 @@ public class CustomAdapterForAgendaInfoSpeaker extends BaseAdapter {
 		private TextView txtDasignation;
 		private TextView txtSpeakerTitle;
 		private LinearLayout linearSpeakerAgenda;
+		private int padding;
 	}
 }
