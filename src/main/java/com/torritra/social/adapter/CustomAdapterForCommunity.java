@@ -374,6 +374,9 @@ public class CustomAdapterForCommunity extends BaseAdapter {
 
 		
 		
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
+
 		// Header rows hide the person content and data rows below hide the header, so a recycled
 		// view never shows both.
 		if(mArrayListCommunity.get(position).isInConnectionHeader()){
