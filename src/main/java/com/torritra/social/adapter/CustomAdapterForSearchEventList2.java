@@ -217,6 +217,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 		viewHolderWithBanner.imageViewBanner.setBackgroundResource(0);
 		viewHolderWithBanner.imageViewBannerWO.setBackgroundResource(0);
 		if (mArrayListResuiltInfoItems.get(position).getEventInfo().isLogoImageAvailable()) {
+			viewHolderWithBanner.imgVprifileImage.setVisibility(View.VISIBLE);
 			imageLoader.DisplayImage(userProfileImagePath, viewHolderWithBanner.imgVprifileImage,
 					false, new ProgressBar(myActivity),
 					false, R.drawable.default_profile_pic);
@@ -270,6 +271,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 			
 			viewHolderWithBanner.txtEventDate.setText(Html.fromHtml(startDate));
 		}else{
+			viewHolderWithBanner.txtEventDate.setText("");
 			Log.d(tag, "date getting null or empty");
 		}
 		
@@ -308,6 +310,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 		String userProfileImagePath = UtilityEventApp.URL_LOGOIMAGE_FESTIVAL_THUMB
 				+ mArrayListResuiltInfoItems.get(position).getFestivalInfo().getLogoImageName();
 		holderFestWithB.imgVprifileImage.setBackgroundResource(0);
+		holderFestWithB.imgVprifileImage.setVisibility(View.VISIBLE);
 		if (mArrayListResuiltInfoItems.get(position).getFestivalInfo().isLogoImageAvailable()) {
 			imageLoader.DisplayImage(userProfileImagePath, holderFestWithB.imgVprifileImage,
 					false, new ProgressBar(myActivity),
@@ -346,6 +349,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 			String startDate = getDateFromMillisSingle(Long.parseLong(startDateMillis), "dd/MM/yyyy", position);
 			holderFestWithB.txtEventDate.setText(Html.fromHtml(startDate));
 		}else{
+			holderFestWithB.txtEventDate.setText("");
 			Log.d(tag, "date getting null or empty");
 		}
 		
@@ -380,6 +384,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 		}
 		
 		if (mArrayListResuiltInfoItems.get(position).getEventInfo().isLogoImageAvailable()) {
+			viewHolderEventWithoutBanner.imgVprifileImageWO.setVisibility(View.VISIBLE);
 			imageLoader.DisplayImage(userProfileImagePath, viewHolderEventWithoutBanner.imgVprifileImageWO,
 					false, new ProgressBar(myActivity),
 					false, R.drawable.default_profile_pic);
@@ -406,6 +411,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 			
 			viewHolderEventWithoutBanner.txtEventDateWO.setText(Html.fromHtml(startDate));
 		}else{
+			viewHolderEventWithoutBanner.txtEventDateWO.setText("");
 			Log.d(tag, "date getting null or empty");
 		}
 		mArrayListResuiltInfoItems.get(position).getEventInfo().isStartDateTimeAvailable();
@@ -419,6 +425,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 				+ mArrayListResuiltInfoItems.get(position).getFestivalInfo().getLogoImageName();
 
 		viewHolderFestWithOutBanner.imageViewBannerWO.setBackgroundResource(0);
+		viewHolderFestWithOutBanner.imgVprifileImageWO.setVisibility(View.VISIBLE);
 		if (mArrayListResuiltInfoItems
 				.get(position).getFestivalInfo().isCoverImageAvailable()) {
 			imageLoader.DisplayImage(
@@ -456,6 +463,7 @@ public class CustomAdapterForSearchEventList2 extends BaseAdapter {
 			
 			viewHolderFestWithOutBanner.txtEventDateWO.setText(Html.fromHtml(startDate));
 		}else{
+			viewHolderFestWithOutBanner.txtEventDateWO.setText("");
 			Log.d(tag, "date getting null or empty");
 		}
 
