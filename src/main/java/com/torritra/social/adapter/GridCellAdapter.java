@@ -2,6 +2,7 @@ package com.torritra.social.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class GridCellAdapter extends BaseAdapter {
 	private int currentDayOfMonth;
 	private int currentWeekDay;
 	private Button gridcell;
+	private float defaultTextSize;
 	private final String COLOR_GRAY = "GREY";
 	private final String COLOR_BLUE = "BLUE";
 	private final String COLOR_WHITE = "WHITE";
@@ -191,7 +193,8 @@ public class GridCellAdapter extends BaseAdapter {
 		}
 
 		// Next Months days
-		for (int i = 1; i < (list.size() % 7); i++) {
+		int nextMonthDays = (7 - list.size() % 7) % 7;
+		for (int i = 1; i <= nextMonthDays; i++) {
 			CalendarBeen mCalendarManager = new CalendarBeen();
 			mCalendarManager.setStrdate((String.valueOf(i)));
 			mCalendarManager.setStrMonth(getMonthAsString(currentMonth));
@@ -212,6 +215,7 @@ public class GridCellAdapter extends BaseAdapter {
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.layout.screen_gridcell, parent, false);
+			defaultTextSize = ((Button) row.findViewById(R.id.calendar_day_gridcell)).getTextSize();
 		}
 		// Remembers the selected cell while drawing, so a later tap can clear it.
 		if (list.get(position).isSelected())
@@ -272,7 +276,11 @@ public class GridCellAdapter extends BaseAdapter {
 					date_month_year = (String) v.getTag();
 					mIDateSelectedListioner.onDateSelected(date_month_year, (Calendar) calendar.clone()); // call back method to activity
 
-					list.get(LASTSELECTEDPOS).setSelected(false);
+					try {
+						list.get(LASTSELECTEDPOS).setSelected(false);
+					} catch (Exception e) {
+						AppUtill.showLog(e);
+					}
 					list.get(position).setSelected(true);
 					LASTSELECTEDPOS = position;
 					notifyDataSetChanged();
@@ -301,6 +309,8 @@ public class GridCellAdapter extends BaseAdapter {
 			gridcell.setTextColor(_context.getResources().getColor(R.color.bg_main));
 			gridcell.setTextSize(16);
 			gridcell.setBackgroundResource(R.drawable.draw_circle);
+		} else {
+			gridcell.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
 		}
 		return row;
 	}
