@@ -116,6 +116,7 @@ public class SpeakerAdapter extends BaseAdapter{
 		}
 		else {
 			Log.d(tag, "speaker array null");
+			holder.liearSpeakerContainer.removeAllViews();
 		}
 		
 		return convertView;
