@@ -81,6 +81,7 @@ public class SpeakerInfoScreen extends BaseAdapter {
 		if(mArrayListEventAgendaInfoInfo.get(position).getSpeakerInfosArray()!=null && mArrayListEventAgendaInfoInfo.get(position).getSpeakerInfosArray().size()>0)
 		{
 			Log.d(tag, "speaker array not null, size = "+mArrayListEventAgendaInfoInfo.get(position).getSpeakerInfosArray().size());
+			view.setVisibility(View.VISIBLE);
 			ArrayList<SpeakerInfo> arryListSpeakerInfo=mArrayListEventAgendaInfoInfo.get(position).getSpeakerInfosArray();
 
 			// Every speaker writes into the same single ImageView of this row.
@@ -88,6 +89,7 @@ public class SpeakerInfoScreen extends BaseAdapter {
 			{
 				if(arryListSpeakerInfo.get(i).isProfileImageAvailable())
 				{
+					viewHolder.ivInfoScreenSpeaker.setVisibility(View.VISIBLE);
 					imageLoader.DisplayImage(UtilityEventApp.URL_SPEAKER_PFORILE_IMAGE_THUMB+arryListSpeakerInfo.get(i).getProfileImage(), viewHolder.ivInfoScreenSpeaker,false, new ProgressBar(mContext), false, R.drawable.default_profile_pic);
 				}else{
 					viewHolder.ivInfoScreenSpeaker.setVisibility(View.GONE);
