@@ -77,6 +77,7 @@ public class UpComingEventsUserAdapter extends BaseAdapter{
 			viewHolder=(ViewHolder)convertview.getTag();
 		}
 
+		viewHolder.tvEventNameUser.setGravity(Gravity.NO_GRAVITY);
 		// A festival row goes through the festival path, every other row through getEventInfo().
 		if (mArrayListResuiltInfoItems.get(position).isFastival()) {
 			getViewForFestivalWithBanner(position,viewHolder);
@@ -100,12 +101,14 @@ public class UpComingEventsUserAdapter extends BaseAdapter{
 			imageLoader.DisplayImage(userProfileImagePath,viewHolder.ivLogo, false, new ProgressBar(mContext),false,R.drawable.default_profile_pic);
 			viewHolder.tvEventNameUser.setText(mArrayListResuiltInfoItems.get(position).getEventInfo().getEventName());
 			viewHolder.tvEventNameUser.setTypeface(typeface);
-			if(mArrayListResuiltInfoItems.get(position).equals(0))
+			if(position==0)
 			{
 				viewHolder.tvEventNameUser.setGravity(Gravity.CENTER_HORIZONTAL);
 			}
 
 		} else {
+			viewHolder.tvEventNameUser.setText("");
+			viewHolder.ivLogo.setImageDrawable(null);
 			viewHolder.ivLogo.setBackgroundResource(R.drawable.default_profile_pic);
 		}
 	}
@@ -121,6 +124,8 @@ public class UpComingEventsUserAdapter extends BaseAdapter{
 			holderFestWithB.tvEventNameUser.setText(mArrayListResuiltInfoItems.get(position).getFestivalInfo().getName());
 			holderFestWithB.tvEventNameUser.setTypeface(typeface);
 		} else {
+			holderFestWithB.tvEventNameUser.setText("");
+			holderFestWithB.ivLogo.setImageDrawable(null);
 			holderFestWithB.ivLogo.setBackgroundResource(R.drawable.default_profile_pic);
 		}
 	}
