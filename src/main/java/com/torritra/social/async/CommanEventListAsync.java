@@ -68,7 +68,7 @@ public class CommanEventListAsync extends AsyncTask<Void, Void, String>{
 
 		ArrayList<ResuiltInfoItem> resuiltInfoItemsArray=new ArrayList<ResuiltInfoItem>();
 
-		// A null or non-JSON result falls through here without calling either listener method.
+		// A null result calls onFail. A non-JSON result falls through here without calling either listener method.
 		if(result!=null)
 		{
 
@@ -144,6 +144,8 @@ public class CommanEventListAsync extends AsyncTask<Void, Void, String>{
 					mOnLoadFestivalEventListioner.onFail();
 				}
 			}
+		}else{
+			mOnLoadFestivalEventListioner.onFail();
 		}
 
 
