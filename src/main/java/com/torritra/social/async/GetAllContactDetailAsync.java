@@ -69,7 +69,7 @@ public class GetAllContactDetailAsync extends AsyncTask<Void, Void, String> {
 
         ArrayList<ResuiltInfoItem> resuiltInfoItemsArray = new ArrayList<>();
 
-        // When the response is null or not valid JSON, no listener method is called at all.
+        // When the response is null or not valid JSON, onLoadFail is called.
         if (result != null) {
             if (GeneralHelper.isJSONValid(result)) {
                 try {
@@ -126,7 +126,11 @@ public class GetAllContactDetailAsync extends AsyncTask<Void, Void, String> {
                 } catch (Exception e) {
                     mOnLoadUpComingFestivalEventListioner.onLoadFail();
                 }
+            } else {
+                mOnLoadUpComingFestivalEventListioner.onLoadFail();
             }
+        } else {
+            mOnLoadUpComingFestivalEventListioner.onLoadFail();
         }
     }
 }
