@@ -112,7 +112,7 @@ public class GetEventFastResultByKeywordAsync extends AsyncTask<Void, Void, Stri
                                         if (resuiltInfoItemsArray.get(i).isFastival()) {
                                             System.out.println("Festival name=== > " +
                                                     resuiltInfoItemsArray.get(i).getFestivalInfo().getName());
-                                        } else {
+                                        } else if (resuiltInfoItemsArray.get(i).getEventInfo() != null) {
                                             System.out.println("Event name=== > " +
                                                     resuiltInfoItemsArray.get(i).getEventInfo().getEventName());
                                         }
