@@ -128,8 +128,8 @@ public class GetEventFestivalAgendaAync extends AsyncTask<Void, Void, String> {
         EventDaysInfo eventDaysInfo;
         ArrayList<EventDaysInfo> mArrayListEventDaysInfo = new ArrayList<EventDaysInfo>();
         ArrayList<EventAgendaInfo> mArrayListTotalEventAgedaInfo = new ArrayList<EventAgendaInfo>();
-        // An exception thrown during parsing is only printed and no listener method is called. The
-        // explicit failure branches below differ: they call onFailed.
+        // An exception thrown during parsing is printed and onFailed is called, as in the explicit
+        // failure branches below.
         try {
             if (result != null) {
                 if (GeneralHelper.isJSONValid(result)) {
@@ -219,6 +219,7 @@ public class GetEventFestivalAgendaAync extends AsyncTask<Void, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mOnLoadEventFestivalAgendaListioner.onFailed();
         }
     }
 
