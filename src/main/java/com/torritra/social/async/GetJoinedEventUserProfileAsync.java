@@ -77,8 +77,8 @@ public class GetJoinedEventUserProfileAsync extends AsyncTask<Void, Void, String
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         System.out.println("Response of Upcoming Events==> " + result);
-        // Cancelled before parsing, so it closes even for a null or non-JSON response, where no
-        // listener method is called.
+        // Cancelled before parsing, so it closes even for a null or non-JSON response, where
+        // onLoadFail is called.
         activityIndicator.cancel();
         JSONObject jsonObjResultItemInfo;
         ResuiltInfoItem resuiltInfoItem;
@@ -95,8 +95,8 @@ public class GetJoinedEventUserProfileAsync extends AsyncTask<Void, Void, String
                             if (jsonResultItemArray != null) {
                                 // An empty searchlist, a missing searchlist or a non-Success
                                 // status are all reported as an empty list. This differs from the
-                                // keyword search. Only a missing status or an exception calls
-                                // onLoadFail.
+                                // keyword search. Only a missing status, an exception or a null
+                                // or non-JSON response calls onLoadFail.
                                 if (jsonResultItemArray.length() != 0) {
                                     for (int i = 0; i < jsonResultItemArray.length(); i++) {
                                         jsonObjResultItemInfo = jsonResultItemArray.getJSONObject(i);
@@ -137,6 +137,8 @@ public class GetJoinedEventUserProfileAsync extends AsyncTask<Void, Void, String
             } catch (Exception e) {
                 mOnLoadUpComingFestivalEventListioner.onLoadFail();
             }
+        } else {
+            mOnLoadUpComingFestivalEventListioner.onLoadFail();
         }
     }
 }
