@@ -213,7 +213,7 @@ public class GetNotificationEventFestivalListAsync extends AsyncTask<Void, Void,
                                             if (resuiltInfoItemsArray.get(i).isFastival()) {
                                                 strFestivalOrEvent = "Festival name=== > " + resuiltInfoItemsArray.get(i).getFestivalInfo().getName();
                                                 System.out.println(strFestivalOrEvent);
-                                            } else {
+                                            } else if (resuiltInfoItemsArray.get(i).getEventInfo() != null) {
                                                 strFestivalOrEvent = "Event name=== > " + resuiltInfoItemsArray.get(i).getEventInfo().getEventName();
                                                 System.out.println(strFestivalOrEvent);
                                             }
