@@ -107,6 +107,9 @@ public class GetSingleSponsorDetailAsync extends AsyncTask<Void, String, String>
                             mOnLoadSpncerInfoListioner.onLoadError("fail", ERROR_FAIL);
 
                         }
+                    } else {
+
+                        mOnLoadSpncerInfoListioner.onLoadError("fail", ERROR_FAIL);
                     }
 
                 } catch (JSONException e) {
