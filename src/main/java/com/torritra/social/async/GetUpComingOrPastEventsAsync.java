@@ -74,8 +74,9 @@ public class GetUpComingOrPastEventsAsync extends AsyncTask<Void, Void, String> 
         ArrayList<ResuiltInfoItem> resuiltInfoItemsArray = new ArrayList<>();
         JSONObject jsonObjResultItemInfo;
 
-        // no callback for a missing or malformed response
+        // a missing or malformed response is reported as a load failure
         if (result == null || !GeneralHelper.isJSONValid(result)) {
+            mOnLoadUpComingFestivalEventListioner.onLoadFail();
             return;
         }
 
