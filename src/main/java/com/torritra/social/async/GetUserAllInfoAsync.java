@@ -57,6 +57,7 @@ public class GetUserAllInfoAsync extends AsyncTask<Void, Void, String> {
         Log.d("m_tag", "getUserAllInfo result length = " + (result == null ? 0 : result.length()));
 
         UserInfo mUserInfo = null;
+        boolean hasUserData = false;
 
         if (result != null && !result.isEmpty()) {
 
@@ -74,7 +75,7 @@ public class GetUserAllInfoAsync extends AsyncTask<Void, Void, String> {
             }
             if (jsonObject.has("user_id")) {
                 mUserInfo.setUser_id(jsonObject.getString("user_id"));
-
+                hasUserData = !mUserInfo.getUser_id().isEmpty();
             }
             if (jsonObject.has("emailid")) {
                 mUserInfo.setEmailid(jsonObject.getString("emailid"));
@@ -162,7 +163,9 @@ public class GetUserAllInfoAsync extends AsyncTask<Void, Void, String> {
         }
         }
 
-        saveAllUserInfoToPreff(mUserInfo);
+        if (hasUserData) {
+            saveAllUserInfoToPreff(mUserInfo);
+        }
         mIGetUserAllInfoLisener.onGetUserALlInfoCompleted(mUserInfo);
 
     }
