@@ -34,7 +34,7 @@ public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
 		// The indicator appears when the task is built, before execute() is called.
 		activityIndicator = new ActivityIndicator(context);
 		activityIndicator.show();
-		System.out.println("Final Request Body in Async ===> " + mRequestBody);
+		System.out.println("Final Request Body in Async present ===> " + (mRequestBody != null));
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
 		if (activityIndicator.isShowing()) {
 			activityIndicator.dismiss();
 		}
-		System.out.println("result = " + result);
+		System.out.println("result received = " + (result != null && !result.isEmpty()));
 		// Stays null when the reply is null, empty or not a JSON object, and the listener then
 		// receives null.
 		LoginInfo loginInfo = null;
