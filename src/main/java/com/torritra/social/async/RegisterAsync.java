@@ -24,7 +24,7 @@ public class RegisterAsync extends AsyncTask<Void, Void, String> {
 		mIRegistrationListener = iRegistrationListener;
 		activityIndicator = new ActivityIndicator(context);
 		activityIndicator.show();
-		System.out.println("Final Request For Register Body in Async ===> " + mRequestBody);
+		System.out.println("Final Request For Register Body in Async present ===> " + (mRequestBody != null));
 	}
 
 	@Override
