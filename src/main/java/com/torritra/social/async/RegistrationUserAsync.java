@@ -79,6 +79,7 @@ public class RegistrationUserAsync extends AsyncTask<Void, Void, String> {
 									// getString throws when a field has no "label". The loop then
 									// stops, and labels read so far stay in the list.
 									String label = object_One.getString("label");
+									 model = new RegistrationModel(myContext);
 									 model.setLabel(label);
 									 registrationModel.add(model);
 								}
