@@ -133,6 +133,9 @@ public class SearchByConnection extends AsyncTask<Void, Void, String> {
 		if(mIsProgressVisible)
 			activityIndicator.cancel();
 		ArrayList<ResuiltInfoItem> resuiltInfoItemsArray = new ArrayList<ResuiltInfoItem>();
+		if (result == null) {
+			mOnLoadFestivalEventListioner.onFail();
+		}
 		if (result != null) {
 			boolean jsonValid = GeneralHelper.isJSONValid(result);
 
@@ -202,7 +205,7 @@ public class SearchByConnection extends AsyncTask<Void, Void, String> {
 										   {
 											   System.out.println("Festival name=== > "+resuiltInfoItemsArray.get(i).getFestivalInfo().getName());
 										   }
-										   else
+										   else if(resuiltInfoItemsArray.get(i).getEventInfo() != null)
 										   {
 											   System.out.println("Event name=== > "+resuiltInfoItemsArray.get(i).getEventInfo().getEventName());
 										   }
