@@ -135,6 +135,8 @@ public class SendUserFeedBackAsync extends AsyncTask<Void, Void, String>{
 						}else{
 							mOnLoadFeedBackSendListioner.onFailed();
 						}
+					}else{
+						mOnLoadFeedBackSendListioner.onFailed();
 					}
 				}else{
 					mOnLoadFeedBackSendListioner.onFailed();
