@@ -103,9 +103,14 @@ public class UserBlockUnBlockAsync extends AsyncTask<Void, Void, String>
 					// response.
 					mOnBlockUnblocUser.onBlockUnBlockUser(messages, mBlockUserId);
 				}
+				else
+				{
+					mOnBlockUnblocUser.onFail(messages);
+				}
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
+				mOnBlockUnblocUser.onFail(messages);
 			}
 		} else
 		{
