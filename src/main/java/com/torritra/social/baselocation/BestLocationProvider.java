@@ -57,6 +57,19 @@ public class BestLocationProvider {
 	}
 
 	/**
+	 * Stops the updates of both providers and their timeout checks; startLocationUpdatesWithListener
+	 * starts them again.
+	 */
+	public void stopLocationUpdates() {
+		if (mGPSLocationListener != null) {
+			mGPSLocationListener.stop();
+		}
+		if (mCellLocationListener != null) {
+			mCellLocationListener.stop();
+		}
+	}
+
+	/**
 	 * The newer of the GPS and cell locations (the more accurate one when both have the same
 	 * time), or null when none has come yet.
 	 */
@@ -119,6 +132,11 @@ public class BestLocationProvider {
 			mLocationManager.requestLocationUpdates(mProvider, mMinTime, mMinDistance, this, Looper.getMainLooper());
 			mHandler.removeCallbacks(this);
 			mHandler.postDelayed(this, mMaxUpdateTimespan);
+		}
+
+		void stop() {
+			mLocationManager.removeUpdates(this);
+			mHandler.removeCallbacks(this);
 		}
 
 		@Override
