@@ -630,7 +630,11 @@ public class EventInfo implements Serializable,Comparable<EventInfo> {
 	public int compareTo(EventInfo another) {
 
 		Calendar objCalanderStartTime=Calendar.getInstance();
-		objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		try {
+			objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		} catch (NumberFormatException e) {
+			// The order below comes from calendarForSort only, so this value is not needed.
+		}
 		
 		// Comparing Date values compares their millisecond instants, so time zones set on the two
 		// calendars do not affect the result.
