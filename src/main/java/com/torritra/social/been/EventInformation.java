@@ -515,7 +515,10 @@ public class EventInformation implements Parcelable,Serializable,Comparable<Even
 	public int compareTo(EventInfo another) {
 
 		Calendar objCalanderStartTime=Calendar.getInstance();
-		objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		try {
+			objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		} catch (NumberFormatException e) {
+		}
 		
 		return getCalendarForSort().getTime().compareTo(another.getCalendarForSort().getTime());
 	
@@ -529,15 +532,46 @@ public class EventInformation implements Parcelable,Serializable,Comparable<Even
 	}
 	
 	/**
-	 * Must read values in exactly the order writeToParcel wrote them. Only the speaker list is in
-	 * the parcel, so every other field of a rebuilt object holds its declared default: null, 0,
-	 * 0.0, false or a new FestivalInfo.
+	 * Must read values in exactly the order writeToParcel wrote them. The festival info is not in
+	 * the parcel, so a rebuilt object holds its declared default, a new FestivalInfo.
 	 */
 	public EventInformation(Parcel source){
 		
 		// SpeakerInfo's class loader is passed so the list elements can be recreated. The list
 		// read here replaces the empty one set at declaration.
 		speakerInfosArray = source.readArrayList(SpeakerInfo.class.getClassLoader());
+		eventId = source.readString();
+		eventName = source.readString();
+		eventImg = source.readInt();
+		eventProfileImg = source.readInt();
+		cover_img = source.readString();
+		eventDescription = source.readString();
+		eventDate = source.readString();
+		startDateTime = source.readString();
+		start_time_mili = source.readString();
+		end_time_mili = source.readString();
+		endDateTime = source.readString();
+		type = source.readString();
+		vanueMap = source.readString();
+		website = source.readString();
+		eventFb = source.readString();
+		eventTwiterPublicUrl = source.readString();
+		regWeSite = source.readString();
+		fastivalId = source.readString();
+		orgId = source.readString();
+		locaId = source.readString();
+		address = source.readString();
+		city = source.readString();
+		state = source.readString();
+		country = source.readString();
+		lat = source.readDouble();
+		lng = source.readDouble();
+		logoImage = source.readString();
+		joined = source.readInt() != 0;
+		calendarForSort = (Calendar) source.readSerializable();
+		speaker_id = source.readString();
+		speaker_profile_img = source.readString();
+		event_festival_id = source.readString();
 		
 	}
 
@@ -556,6 +590,38 @@ public class EventInformation implements Parcelable,Serializable,Comparable<Even
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeList(speakerInfosArray);
+		dest.writeString(eventId);
+		dest.writeString(eventName);
+		dest.writeInt(eventImg);
+		dest.writeInt(eventProfileImg);
+		dest.writeString(cover_img);
+		dest.writeString(eventDescription);
+		dest.writeString(eventDate);
+		dest.writeString(startDateTime);
+		dest.writeString(start_time_mili);
+		dest.writeString(end_time_mili);
+		dest.writeString(endDateTime);
+		dest.writeString(type);
+		dest.writeString(vanueMap);
+		dest.writeString(website);
+		dest.writeString(eventFb);
+		dest.writeString(eventTwiterPublicUrl);
+		dest.writeString(regWeSite);
+		dest.writeString(fastivalId);
+		dest.writeString(orgId);
+		dest.writeString(locaId);
+		dest.writeString(address);
+		dest.writeString(city);
+		dest.writeString(state);
+		dest.writeString(country);
+		dest.writeDouble(lat);
+		dest.writeDouble(lng);
+		dest.writeString(logoImage);
+		dest.writeInt(joined ? 1 : 0);
+		dest.writeSerializable(calendarForSort);
+		dest.writeString(speaker_id);
+		dest.writeString(speaker_profile_img);
+		dest.writeString(event_festival_id);
 	}
 	
 	/**
