@@ -203,6 +203,7 @@ public class FaceBookHelper2 {
 															
 															@Override
 															public void onCompleted(List<GraphUser> users, Response response) {
+																activityIndicator.cancel();
 																
 																try {
 																	Log.d(TAG, ". \n\n\n\n\n\n onCompleted, users = "+users +"\n\n response = " +response);
@@ -229,6 +230,7 @@ public class FaceBookHelper2 {
 
 													} catch(Exception RR) {
 														AppUtill.showLog("ERROR WHILE GETTING FRIENDS LIST");
+														activityIndicator.cancel();
 														RR.printStackTrace();
 													}
 													
@@ -238,6 +240,7 @@ public class FaceBookHelper2 {
 													
 													Log.d(TAG,
 															" in onCompleted(GraphUser user, Response response) {if (user == null) {");
+													activityIndicator.cancel();
 												}// end of if if(user == null)
 	
 											}//End of onCompleted
@@ -286,8 +289,8 @@ public class FaceBookHelper2 {
 			}catch(Exception pijh){}
 		}// End of try - Email
 
-		// All reads in this block share one catch. A missing locale or gender throws here, so
-		// location and picture are never set.
+		// All reads in this block share one catch. A missing locale or gender is skipped, so
+		// location and picture are still set.
 		try {
 			userInfoForFaceBook.setUserFirstName(user.getFirstName());
 			userInfoForFaceBook.setUserLastName(user.getLastName());
@@ -295,12 +298,13 @@ public class FaceBookHelper2 {
 			userInfoForFaceBook.setUserFaceBookId(user.getId());
 
 			userInfoForFaceBook.setUserBirthdate(user.getBirthday());
-			userInfoForFaceBook.setUserLocale(user.getProperty("locale")
-					.toString());
+			if (user.getProperty("locale") != null)
+				userInfoForFaceBook.setUserLocale(user.getProperty("locale")
+						.toString());
 			userInfoForFaceBook.setUserFaceBookLink(user.getLink());
 			
 			// Getting Gender
-			String strGender = user.asMap().get("gender").toString();
+			String strGender = user.asMap().get("gender") != null ? user.asMap().get("gender").toString() : null;
 			if (strGender != null && !strGender.isEmpty()) {
 				if (strGender.equalsIgnoreCase("male")) {
 					userInfoForFaceBook.setGender("male");
@@ -404,7 +408,7 @@ public class FaceBookHelper2 {
 			    }
 			    
 			    userInfo.append(String.format("Languages: %s\n\n", languageNames.toString()));
-			    userInfoForFaceBook.setUserLanguages(languages.toString());
+			    userInfoForFaceBook.setUserLanguages(languageNames.toString());
 			}
 		} catch (Exception excep) {
 			System.err.println("ERROR IN language, ="+excep.toString());
