@@ -255,8 +255,8 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 			// A result that arrives while the fragment is hidden is dropped. It is neither shown
 			// nor written to the caches.
 			if (isVisible()) {
-				// Only the first load rebuilds the parallel date and city lists. Later loads
-				// replace the item list, caches and adapter only.
+				// Every load replaces the item list, caches and adapter, and rebuilds the parallel
+				// date and city lists.
 				if ((mArrayListFestivalInfo == null) || (mArrayListFestivalInfo.size() <= 0)) {
 					mArrayListFestivalInfo = resuiltInfoItems;
 					
@@ -294,6 +294,23 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 					customAdapterForSearchEventList2 = new CustomAdapterForSearchEventList2(getActivity(), mArrayListFestivalInfo, true);
 
 					listViewSearchEventPullTo.setAdapter(customAdapterForSearchEventList2);
+
+					arrayListDateForFilter = new ArrayList<Long>();
+					for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
+						if (mArrayListFestivalInfo.get(i).isFastival()) {
+							arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getFestivalInfo().getStart_date_mili()));
+						} else {
+							arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getEventInfo().getStart_time_mili()));
+						}
+					}
+					arrayListCityForFilter = new ArrayList<String>();
+					for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
+						if (mArrayListFestivalInfo.get(i).isFastival()) {
+							arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getFestivalInfo().getCity());
+						} else {
+							arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getEventInfo().getCity());
+						}
+					}
 				}
 			}
 		}
@@ -683,8 +700,8 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 				if (item.isFastival()) {
 					Intent intentFestivel = new Intent(getActivity(), FestivalDetailActivity.class);
 					intentFestivel.putExtra("festival_info_class_pref", item.getFestivalInfo());
-					// Festivals pass position - 1 and events pass the raw position. Code reading
-					// this extra has to know which kind it received.
+					// Festivals and events both pass position - 1, the index past the list's
+					// header row.
 					intentFestivel.putExtra("festival_event_array_pos_pref", position -1);
 					if (searchinCratArea) {
 
@@ -698,7 +715,7 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 				} else {
 					Intent intentFestivel = new Intent(getActivity(), EventDetailActivity.class);
 					intentFestivel.putExtra("event_info_class_pref", item.getEventInfo());
-					intentFestivel.putExtra("festival_event_array_pos_pref", position);
+					intentFestivel.putExtra("festival_event_array_pos_pref", position -1);
 
 					if (searchinCratArea) {
 		
@@ -849,7 +866,8 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 				linearFilterOptions.setVisibility(View.GONE);
 				isFilterOptionShowing = false;
 			} else {
-				linearFilterOptions.setVisibility(View.GONE);
+				linearFilterOptions.setVisibility(View.VISIBLE);
+				isFilterOptionShowing = true;
 			}
 
 			//************************************************************* ROTATE BUTTON
@@ -1086,6 +1104,12 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		mBestLocationProvider.stopLocationUpdates();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		AppUtill.showLog("Onresume called for Fragment Home");
@@ -1165,10 +1189,11 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 					listViewSearchEventPullTo.setAdapter(customAdapterForSearchEventList2);
 				}
 				
-				// Runs for both branches, so the location row ends up marked selected after any
-				// RESULT_OK.
-				txtFilterLocation.setText(place.getDescription());
-				setLocationFilterSelected();
+				// The location row is marked selected only when a city was given.
+				if (place.getOffset1() != null) {
+					txtFilterLocation.setText(place.getDescription());
+					setLocationFilterSelected();
+				}
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				System.out.println("Result Cancel");
 				setLocationFilterDeSelected();
@@ -1483,8 +1508,8 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 	private void filterArrayByThisMonth(Date todayDate, Date lastDateOfCurrentMonth) {
 		AppUtill.showLog("in filterArrayByThisMonth\n" + " todayDate = " + todayDate + "\n"
 				+ " lastDateOfCurrentMonth = " + lastDateOfCurrentMonth);
-		// Only the month filter has a combined path. The today, week and year filters always start
-		// from the full list, even when a location filter is selected.
+		// Only the month and year filters have a combined path. The today and week filters always
+		// start from the full list, even when a location filter is selected.
 		if (!isFilterLocationSelected) {
 			AppUtill.showLog("if(!isFilterLocationSelected)");
 			mArrayListFestivalInfoForFilter.clear();
@@ -1570,6 +1595,20 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 				}
 				arrayNotNullDisplay();
 				customAdapterForSearchEventList2 = new CustomAdapterForSearchEventList2(getActivity(), mArrayListFestivalInfoForFilter, false);
+				listViewSearchEventPullTo.setAdapter(customAdapterForSearchEventList2);
+			} else {
+				arrayNullDisplay();
+			}
+		} else {
+			mArrayListFestivalInfoForMultipleFilter.clear();
+			for (int i = 0; i < arrayListDateForMultipleFilter.size(); i++) {
+				if (new Date(arrayListDateForMultipleFilter.get(i)).before(lastDateOfCurrentYear) && new Date(arrayListDateForMultipleFilter.get(i)).after(todayDate)) {
+					mArrayListFestivalInfoForMultipleFilter.add(mArrayListFestivalInfoForFilter.get(i));
+				}
+			}
+			if (mArrayListFestivalInfoForMultipleFilter.size() > 0) {
+				arrayNotNullDisplay();
+				customAdapterForSearchEventList2 = new CustomAdapterForSearchEventList2(getActivity(), mArrayListFestivalInfoForMultipleFilter, false);
 				listViewSearchEventPullTo.setAdapter(customAdapterForSearchEventList2);
 			} else {
 				arrayNullDisplay();
