@@ -157,8 +157,7 @@ public class FragmentPastEvents extends Fragment {
 				if (item.isFastival()) {
 					Intent intentFestivel = new Intent(getActivity(), FestivalDetailActivity.class);
 					intentFestivel.putExtra("festival_info_class_pref", item.getFestivalInfo());
-					// The festival screen receives position - 1, while the event branch below
-					// passes position unchanged.
+					// Both branches pass position - 1, the index past the list's header row.
 					intentFestivel.putExtra("festival_event_array_pos_pref", position - 1);
 					intentFestivel.putExtra("agenda_info_pref", item.getFestivalInfo());
 
@@ -171,7 +170,7 @@ public class FragmentPastEvents extends Fragment {
 				} else {
 					Intent intentFestivel = new Intent(getActivity(), EventDetailActivity.class);
 					intentFestivel.putExtra("event_info_class_pref", item.getEventInfo());
-					intentFestivel.putExtra("festival_event_array_pos_pref", position);
+					intentFestivel.putExtra("festival_event_array_pos_pref", position - 1);
 
 					if (searchinCratArea) {
 						startActivity(intentFestivel);
@@ -193,6 +192,7 @@ public class FragmentPastEvents extends Fragment {
 					new GetUpComingOrPastEventsAsync(getActivity(), "past",
 							onLoadUpComingFestivalEventListioner).execute();
 				} else {
+					listViewSearchEventPull.onRefreshComplete();
 					InternetReachability.showConnectionErrorMessage(getActivity());
 				}
 			}
@@ -211,6 +211,7 @@ public class FragmentPastEvents extends Fragment {
 				new GetUpComingOrPastEventsAsync(getActivity(), "past",
 						onLoadUpComingFestivalEventListioner).execute();
 			} else {
+				progress1.setVisibility(View.GONE);
 				InternetReachability.showConnectionErrorMessage(getActivity());
 			}
 		} else {
@@ -234,7 +235,7 @@ public class FragmentPastEvents extends Fragment {
 
 		@Override
 		public void OnLoadUpComingFestivalEvent(ArrayList<ResuiltInfoItem> arrayListFesInfo) {
-			System.out.println("Result info final data"+ arrayListFesInfo.size());
+			System.out.println("Result info final data"+ (arrayListFesInfo == null ? 0 : arrayListFesInfo.size()));
 			listViewSearchEventPull.onRefreshComplete();
 			progress1.setVisibility(View.GONE);
 			AppUtill.showLog("Call this method");
@@ -251,6 +252,7 @@ public class FragmentPastEvents extends Fragment {
 						mArrayListFestivalInfo, true);
 				listViewSearchEventPull.setAdapter(customAdapterForSearchEventList2);
 			} else {
+				listViewSearchEventPull.setVisibility(View.GONE);
 				showDataNotFound();
 			}
 		}
