@@ -61,8 +61,8 @@ public class FragmentProfileView extends Fragment {
 		progressBar = (ProgressBar) view.findViewById(R.id.pb_profileView);
 		tvlstdName = (TextView) view.findViewById(R.id.tv_lastnameDas);
 
-		// The names read here are only kept in fields. The text views are filled when the server
-		// reply arrives. Any failure while reading is printed and ignored.
+		// The names read here are shown at once and replaced when the server reply arrives.
+		// Any failure while reading is printed and ignored.
 		getAndSetUserAllInfoFromPreff();
 
 		if (InternetReachability.hasConnection(context)) {
@@ -79,6 +79,8 @@ public class FragmentProfileView extends Fragment {
 			CustomPreff customPreff = new CustomPreff(context);
 			firstName = customPreff.getFirstName();
 			lastName = customPreff.getLastName();
+			tvFstName.setText(firstName);
+			tvlstdName.setText(lastName);
 
 			ivProfileImage.setImageBitmap(customPreff.getProfileImage());
 		} catch(Exception e){
@@ -116,15 +118,17 @@ public class FragmentProfileView extends Fragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only RESULT_OK results are handled. For request code 3, the "image-path" extra only
-		// gates the update, and the bitmap is decoded from mFileTemp.
+		// Only RESULT_OK results are handled. For request code 3, the bitmap is decoded from the
+		// "image-path" extra.
 		if (resultCode == Activity.RESULT_OK) {
-			uiHelper.onActivityResult(requestCode, resultCode, data);
+			if (uiHelper != null) {
+				uiHelper.onActivityResult(requestCode, resultCode, data);
+			}
 			switch (requestCode) {
 			case 3:
 				String path = data.getStringExtra("image-path");
 				if (path != null) {
-					originalBitMap = BitmapFactory.decodeFile(mFileTemp.getPath());
+					originalBitMap = BitmapFactory.decodeFile(path);
 					ivProfileImage.setBackgroundResource(0);
 					ivProfileImage.setImageBitmap(originalBitMap);
 					isImageSelectedAndChanged = true;
