@@ -53,6 +53,9 @@ public class TabEventAgendaFragment extends Fragment {
      * The event's id keys both the cache reads in onCreateView and the cache writes in
      * onLoadAgenda.
      */
+    public TabEventAgendaFragment() {
+    }
+
     public TabEventAgendaFragment(EventInfo eventInfo) {
         this.mEventInfo = eventInfo;
     }
@@ -79,6 +82,12 @@ public class TabEventAgendaFragment extends Fragment {
             linLayNoDataFound = view.findViewById(R.id.linLayNoDataFound);
         }
 
+        if (mEventInfo == null) {
+            linLayAgendaView.setVisibility(View.GONE);
+            linLayNoDataFound.setVisibility(View.VISIBLE);
+            return view;
+        }
+
         {
             // Show cached agenda first, then refresh it from the server
             ArrayList<EventDaysInfo> eventDaysInfos = eventDataiIO.getEventAgendaDaysInfo(mEventInfo.getEventId());
@@ -91,12 +100,11 @@ public class TabEventAgendaFragment extends Fragment {
                 mArrayListTotalEventAgedaInfo = eventAgendaInfos;
 
                 if (mArrayListEventDaysInfo != null && mArrayListTotalEventAgedaInfo != null) {
-                    // With cached data the list starts with every agenda item across all days.
-                    // After a server load it starts with day 0 only.
-                    if (mArrayListTotalEventAgedaInfo.size() > 0 && mArrayListTotalEventAgedaInfo.size() > 0) {
+                    // With cached data, as after a server load, the list starts with day 0 only.
+                    if (mArrayListEventDaysInfo.size() > 0 && mArrayListTotalEventAgedaInfo.size() > 0) {
                         linLayNoDataFound.setVisibility(View.GONE);
                         linLayAgendaView.setVisibility(View.VISIBLE);
-                        listViewAgendsEvents.setAdapter(new CustomAdapterForAgendaEvents(getActivity(), mArrayListTotalEventAgedaInfo, typaFace1));
+                        listViewAgendsEvents.setAdapter(new CustomAdapterForAgendaEvents(getActivity(), mArrayListEventDaysInfo.get(0).getArrayListeventAgendaInfo(), typaFace1));
                         fillScroll();
                         // Every branch starts the same refresh. Its result or failure arrives in
                         // onLoadEventFestivalAgendaListioner.
@@ -168,6 +176,7 @@ public class TabEventAgendaFragment extends Fragment {
     @SuppressLint({"InlinedApi", "NewApi"})
     private void fillScroll() {
 
+        linDateContainer.removeAllViews();
         for (int i = 0; i < mArrayListEventDaysInfo.size(); i++) {
 
             LinearLayout linDateAndLine = new LinearLayout(getActivity());
@@ -402,8 +411,10 @@ public class TabEventAgendaFragment extends Fragment {
 
         @Override
         public void onFailed() {
-            // This hides the agenda even when cached data was on screen, so a failed refresh
-            // replaces a shown cache with the "no data" panel.
+            // A failed refresh keeps cached data that is already on screen.
+            if (linLayAgendaView.getVisibility() == View.VISIBLE) {
+                return;
+            }
             linLayAgendaView.setVisibility(View.GONE);
             linLayNoDataFound.setVisibility(View.VISIBLE);
         }
