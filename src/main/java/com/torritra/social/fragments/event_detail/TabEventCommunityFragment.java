@@ -47,6 +47,9 @@ public class TabEventCommunityFragment extends Fragment implements View.OnClickL
 	private int mPositionSelectedEvent;
 	
 
+	public TabEventCommunityFragment() {
+	}
+
 	/**
 	 * The list, listener and position are handed unchanged to every CommunityFragmentEvent this
 	 * tab creates.
@@ -97,7 +100,7 @@ public class TabEventCommunityFragment extends Fragment implements View.OnClickL
 				Log.d(TAG, "community selected, arrayList size = " + mCommunityInfosArrayList.size());
 				// Replacing the container discards the current community fragment and its state
 				// before adding a new one.
-				getFragmentManager().beginTransaction().replace(R.id.framecontainerForEventDetailCommunity, 
+				getChildFragmentManager().beginTransaction().replace(R.id.framecontainerForEventDetailCommunity, 
 						new CommunityFragmentEvent(mEventInfo, mCommunityInfosArrayList, 
 								mOnFestivalEventChangedListionner, mPositionSelectedEvent)).commit();
 				isCommunitySelected = true;
@@ -110,7 +113,10 @@ public class TabEventCommunityFragment extends Fragment implements View.OnClickL
 	}
 
 	private void setCommunityFragment() {
-		getFragmentManager().beginTransaction().replace(R.id.framecontainerForEventDetailCommunity, 
+		if (mEventInfo == null) {
+			return;
+		}
+		getChildFragmentManager().beginTransaction().replace(R.id.framecontainerForEventDetailCommunity, 
 				new CommunityFragmentEvent(mEventInfo, mCommunityInfosArrayList, 
 						mOnFestivalEventChangedListionner, mPositionSelectedEvent)).commit();
 	}
