@@ -216,6 +216,10 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 	 * eventInfo must be non-null, since every method reads its event id. posSelectedEvent is
 	 * handed back unchanged to the listener whenever join state changes.
 	 */
+	public CommunityFragmentEvent() 
+	{
+	}
+
 	public CommunityFragmentEvent(EventInfo eventInfo,ArrayList<CommunityInfo> communityInfoArrayList,OnFestivalEventChangedListionner onFestivalEventChangedListionner,int posSelectedEvent) 	
 	{
 		mEventInfo=eventInfo;
@@ -229,6 +233,10 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 			Bundle savedInstanceState) 
 	{
 		View view=inflater.inflate(R.layout.event_detail__communication__communication, container, false);
+		if (mEventInfo == null) 
+		{
+			return view;
+		}
 		eventDataiIO=new EventDataiIO(getActivity());
 		generalHelper=new GeneralHelper(getActivity());
 		typaFace1=generalHelper.fontTypeFace(UtilityEventApp.FONT1);
@@ -1565,13 +1573,15 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 
 					}
 					
-					HashMap<String, String> mapList5 = new HashMap<String, String>();
-					HashMap<String, String> data = new HashMap<String, String>();
+					int teamIndex = 0;
 						for (int i = 0; i < registerArray.size(); i++) {
 			
 							if (registerArray.get(i).get(FIELD_TYPE).equalsIgnoreCase(TEAM))
 							{
-								for (int j = 0; j < arrayTeamTV.size(); j++)
+								HashMap<String, String> mapList5 = new HashMap<String, String>();
+								HashMap<String, String> data = new HashMap<String, String>();
+								int teamOptions = registerArrayTeam.size();
+								for (int j = teamIndex * teamOptions; j < (teamIndex + 1) * teamOptions; j++)
 								{
 									
 									// arrayTeamTV and arrayTeam3 are appended in the same loop, so
@@ -1580,7 +1590,7 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 									mapList5.put(arrayTeamTV.get(j).getText().toString().trim(), teamDataField2.get(j));
 									
 								}
-								for (int j = 0; j < arrayTeam2.size(); j++) 
+								for (int j = teamIndex * 2; j < teamIndex * 2 + 2; j++) 
 								{
 									// arrayTeam2 holds "Name" and "Email ID" in the same order the
 									// two EditTexts went into arrayTeamEdittext, so
@@ -1594,6 +1604,7 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 								data.put("ans",mapList5.toString());		
 								listFields.add(data);	
 								System.out.println(data);
+								teamIndex++;
 							}
 			
 					}
@@ -1627,8 +1638,7 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 					}
 											
 
-						HashMap<String, String> mapList6 = new HashMap<String, String>();
-						HashMap<String, String> addData = new HashMap<String, String>();
+						int addressIndex = 0;
 							for (int i = 0; i < registerArray.size(); i++) {
 				
 								if (registerArray.get(i).get(FIELD_TYPE).equalsIgnoreCase(ADDRESS)) 
@@ -1636,7 +1646,9 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 									// Labels are paired with addressDataField by position. The
 									// first five label entries are address, city, country, state,
 									// zipcode, which is the order the EditTexts were collected.
-									for (int j = 0; j < addressDataField.size(); j++)
+									HashMap<String, String> mapList6 = new HashMap<String, String>();
+									HashMap<String, String> addData = new HashMap<String, String>();
+									for (int j = addressIndex * 5; j < addressIndex * 5 + 5; j++)
 									{
 										
 										addressLabelField.add("address");
@@ -1650,6 +1662,7 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 									addData.put("label",registerArray.get(i).get(LABEL));
 									addData.put("ans", mapList6.toString());
 									listFields.add(addData);
+									addressIndex++;
 
 								}
 				
@@ -1689,12 +1702,13 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 						List<HashMap<String, String>> listTeam = new ArrayList<HashMap<String,String>>();
 						HashMap<String, String> mapTeam = new HashMap<String, String>();
 						HashMap<String, String> mapTeamData = new HashMap<String, String>();
-						HashMap<String, String> mapTeamData1 = new HashMap<String, String>();
+						int teamNo = 0;
 							for (int i = 0; i < registerArray.size(); i++) {
 				
 								if (registerArray.get(i).get(FIELD_TYPE).equalsIgnoreCase(TEAM)) 
 								{
-									for (int j = 0; j < arrayTeam2.size(); j++)
+									HashMap<String, String> mapTeamData1 = new HashMap<String, String>();
+									for (int j = teamNo * 2; j < teamNo * 2 + 2; j++)
 									{
 										if(arrayTeam2.get(j).toString().trim().equals("Name"))
 										{
@@ -1706,6 +1720,7 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 										}
 									}
 									listTeam.add(mapTeamData1);
+									teamNo++;
 								}
 							}
 							System.out.println(etDefaultDataField);
