@@ -201,6 +201,8 @@ public class MyLeadesFragmentEvent extends Fragment implements View.OnClickListe
                 if (s.toString().trim().length() > 0) {
                     filterArrayByKeyWord(s.toString().trim());
                 } else {
+                    linLayNoDataFound.setVisibility(View.GONE);
+                    listView1Community.setVisibility(View.VISIBLE);
                     listView1Community.setAdapter(new CustomAdapterForCimmunityMyLeads(getActivity(), mCommunityInfosArray, mEventInfo.getEventId(), false, onLoadBlanArrayListioner));
                 }
             }
