@@ -63,6 +63,9 @@ public class TabFestivalAgendaFragment extends Fragment {
 		}
 	};
 
+	public TabFestivalAgendaFragment() {
+	}
+
 	public TabFestivalAgendaFragment(FestivalInfo festivalInfo) {
 		this.mFestivalInfo = festivalInfo;
 	}
@@ -75,6 +78,10 @@ public class TabFestivalAgendaFragment extends Fragment {
 		listViewAgendsEvents = (ListView) view.findViewById(R.id.listViewAgendsEvents);
 		linLayAgendaView = view.findViewById(R.id.linLayAgendaView);
 		linLayNoDataFound = view.findViewById(R.id.linLayNoDataFound);
+		if (mFestivalInfo == null) {
+			onLoadEventFestivalAgendaListioner.onFailed();
+			return view;
+		}
 		new GetEventFestivalAgendaAync(getActivity(), mFestivalInfo, onLoadEventFestivalAgendaListioner, true).execute();
 		return view;
 	}
