@@ -69,6 +69,9 @@ public class TabFestivalEventsFragment extends Fragment {
 		}
 	};
 
+	public TabFestivalEventsFragment() {
+	}
+
 	public TabFestivalEventsFragment(FestivalInfo festivalInfo) {
 		this.mFestivalInfo = festivalInfo;
 	}
@@ -78,7 +81,11 @@ public class TabFestivalEventsFragment extends Fragment {
 		View view = inflater.inflate(R.layout.festival_events, container, false);
 		viewPagerEvents = (ViewPager) view.findViewById(R.id.viewPagerEvents);
 		linLayNoDataFound = view.findViewById(R.id.linLayNoDataFound);
-		new OnlyFestivalEventListAsync(getActivity(), mFestivalInfo, onFestivalEventLoadListioner, true).execute();
+		if (mFestivalInfo != null) {
+			new OnlyFestivalEventListAsync(getActivity(), mFestivalInfo, onFestivalEventLoadListioner, true).execute();
+		} else {
+			linLayNoDataFound.setVisibility(View.VISIBLE);
+		}
 		return view;
 	}
 }
