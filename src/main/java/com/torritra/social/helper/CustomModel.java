@@ -82,6 +82,10 @@ public class CustomModel {
 			onEventFestivalChangeUpdateListioners.add(onEventFestivalChangeUpdateListioner);
 		}
 	}
+	public void removeEventFestivalChangeListioner(OnEventFestivalChangeUpdateListioner onEventFestivalChangeUpdateListioner) 
+	{
+		onEventFestivalChangeUpdateListioners.remove(onEventFestivalChangeUpdateListioner);
+	}
 	public interface OnEventFestivalChangeUpdateListioner 
 	{
 		void onEventChange(EventInfo eventInfo);
@@ -104,6 +108,11 @@ public class CustomModel {
 		// Unlike setEventFestivalChangeListioner, this does not filter duplicates, so adding the
 		// same listener twice makes it get called twice.
 		mOnSocialSyncFacebookConnectListener.add(onSocialSyncFacebookConnectListener);
+	}
+	
+	public void removeOnSocialSyncFacebookConnetListener(OnSocialSyncFacebookConnectListener onSocialSyncFacebookConnectListener)
+	{
+		mOnSocialSyncFacebookConnectListener.remove(onSocialSyncFacebookConnectListener);
 	}
 	
 	
