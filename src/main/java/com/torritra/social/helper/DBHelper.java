@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -64,7 +65,7 @@ public class DBHelper extends SQLiteOpenHelper
 	public DBHelper(Context context) 
 	{
 		super(context, DB_NAME, null, DB_VERSION);
-		generalHelper=new GeneralHelper(this.context);
+		generalHelper=new GeneralHelper(context);
 		this.context=context;
 		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
 		try 
@@ -89,14 +90,16 @@ public class DBHelper extends SQLiteOpenHelper
 	}
 	/**
 	 * Copies only when no file is in the app's own databases folder. Before copying,
-	 * getWritableDatabase has SQLiteOpenHelper create that file. An IOException from the copy is
+	 * getWritableDatabase has SQLiteOpenHelper create that file, which is then closed and deleted
+	 * so the asset is copied in its place. An IOException from the copy is
 	 * rethrown as an Error.
 	 */
 	public void createDataBase() throws IOException {
 		boolean dbExist = checkDataBase();
 		if (!dbExist) 
 		{ 
-			getWritableDatabase();
+			getWritableDatabase().close();
+			context.deleteDatabase(DB_NAME);
 
 			try 
 			{  
@@ -127,20 +130,22 @@ public class DBHelper extends SQLiteOpenHelper
 	}
 	public void copyDataBase() throws IOException 
 	{
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try { 
 
 			File file = new File(DB_PATH);
 			// Copies only when the database file is missing, so a database in use is kept.
 			if(!new File(DB_PATH + DB_NAME).exists()) {
 			    file.mkdirs();
-			    InputStream myInput = context.getAssets().open(DB_NAME);
+			    myInput = context.getAssets().open(DB_NAME);
 				String outFileName =DB_PATH + DB_NAME;
 				// Open the empty db as the output stream
 				File outFile = new File(outFileName);
 				
 				outFile.createNewFile();
 				
-				OutputStream myOutput = new FileOutputStream(outFileName);
+				myOutput = new FileOutputStream(outFileName);
 				// Transfer bytes from the inputfile to the outputfile
 				byte[] buffer = new byte[1024];
 				int length;
@@ -158,23 +163,32 @@ public class DBHelper extends SQLiteOpenHelper
 		} 
 		catch (Exception ex) 
 	    {   
+	    	 new File(DB_PATH + DB_NAME).delete();
 	    	 ex.printStackTrace();
 	    	 AppUtill.showErrorLog(ex.toString());
 	    	 Toast.makeText(context, "ERROR IN CREATE DATABASE", Toast.LENGTH_SHORT).show();
+	    	 throw new IOException(ex.toString());
 	     }
+		finally
+		{
+			closeQuietly(myInput);
+			closeQuietly(myOutput);
+		}
 	}
 
     public void copyDataBaseAgain() throws IOException
     {
+    InputStream myInput = null;
+    OutputStream myOutput = null;
 	try
     {
     	File file = new File(DB_PATH);
         // Runs only when the folder already exists and overwrites the file there with the asset.
         if(file.exists()) {
             file.mkdirs();
-            InputStream myInput = context.getAssets().open(DB_NAME);
+            myInput = context.getAssets().open(DB_NAME);
             String outFileName = DB_PATH + DB_NAME;
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            myOutput = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0)
@@ -192,6 +206,11 @@ public class DBHelper extends SQLiteOpenHelper
     {
         ex.printStackTrace();
         Toast.makeText(context, "ERROR IN CREATE DATABASE", Toast.LENGTH_SHORT).show();
+    }
+    finally
+    {
+        closeQuietly(myInput);
+        closeQuietly(myOutput);
     }
     }
     /**
@@ -245,13 +264,37 @@ public class DBHelper extends SQLiteOpenHelper
 	        File backupDB = new File(sd, backupDBPath);
 	        if (currentDB.exists()) 
 	        {
-	            FileChannel src = new FileInputStream(currentDB).getChannel();
-	            FileChannel dst = new FileOutputStream(backupDB).getChannel();
-	            dst.transferFrom(src, 0, src.size());
-	            src.close();
-	            dst.close();
+	            FileChannel src = null;
+	            FileChannel dst = null;
+	            try
+	            {
+	            	src = new FileInputStream(currentDB).getChannel();
+	            	dst = new FileOutputStream(backupDB).getChannel();
+	            	dst.transferFrom(src, 0, src.size());
+	            	src.close();
+	            	dst.close();
+	            }
+	            finally
+	            {
+	            	closeQuietly(src);
+	            	closeQuietly(dst);
+	            }
 	        }
 	    }
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 
 	/**
