@@ -23,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -84,11 +85,22 @@ public class GeneralHelper {
 	 */
 	public void writeToBinary(String fileName, ArrayList<?> list, boolean append) {
 		try {
+			Object data = list;
+			if (append && getContext().getFileStreamPath(fileName).length() > 0) {
+				ArrayList<Object> merged = new ArrayList<Object>();
+				ObjectInputStream objectInputStream = new ObjectInputStream(getContext().openFileInput(fileName));
+				merged.addAll((ArrayList<?>) objectInputStream.readObject());
+				objectInputStream.close();
+				merged.addAll(list);
+				data = merged;
+			}
 			ObjectOutputStream objectOutputStream = new ObjectOutputStream(getContext().openFileOutput(fileName,
-					append ? Context.MODE_APPEND : Context.MODE_PRIVATE));
-			objectOutputStream.writeObject(list);
+					Context.MODE_PRIVATE));
+			objectOutputStream.writeObject(data);
 			objectOutputStream.close();
 		} catch (IOException e) {
+			AppUtill.showErrorLog("Error in Writing " + fileName + "==> " + e.toString());
+		} catch (ClassNotFoundException e) {
 			AppUtill.showErrorLog("Error in Writing " + fileName + "==> " + e.toString());
 		}
 	}
@@ -190,7 +202,7 @@ public class GeneralHelper {
 			connection.setRequestMethod("GET");
 			return readBody(connection.getInputStream());
 		} catch (Exception e) {
-			AppUtill.showErrorLog("callWS " + url + "==> " + e.toString());
+			AppUtill.showErrorLog("callWS ==> " + e.getClass().getName());
 			return null;
 		} finally {
 			if (connection != null) {
