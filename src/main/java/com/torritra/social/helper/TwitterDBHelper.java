@@ -54,6 +54,9 @@ public class TwitterDBHelper extends DBHelper {
 			if (cursor != null && cursor.getCount() != 0) {
 				flag = true;
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			flag = false;
 			AppUtill.showLog(e);
@@ -158,6 +161,7 @@ public class TwitterDBHelper extends DBHelper {
 							+ TABLE_TWITTER_IDS);
 					lastRecord.moveToLast();
 					userDBId = lastRecord.getInt(0);
+					lastRecord.close();
 				}
 
 				AppUtill.showLog("Inserted");
@@ -293,6 +297,7 @@ public class TwitterDBHelper extends DBHelper {
 								+ TABLE_TWITTER_IDS);
 						lastRecord.moveToLast();
 						userDBId = lastRecord.getInt(0);
+						lastRecord.close();
 					} 
 					AppUtill.showLog("Inserted");
 				}
@@ -313,10 +318,11 @@ public class TwitterDBHelper extends DBHelper {
 	 */
 	public int twitterDatabaseId(String twitterId) {
 		int dbId=-1;
+		Cursor cursor = null;
 		try {
 			String selectLinkedInQuery = "SELECT * FROM " + TABLE_TWITTER_IDS
 					+ " WHERE " + TWITER_ID + "='" + escapeSql(twitterId) + "'";
-			Cursor cursor = executeSelectQuery(selectLinkedInQuery);
+			cursor = executeSelectQuery(selectLinkedInQuery);
 			if (cursor != null && cursor.getCount() != 0) {
 			
 				dbId=cursor.getInt(cursor
@@ -326,6 +332,9 @@ public class TwitterDBHelper extends DBHelper {
 		} catch (Exception e) {
 		}
 		
+		if (cursor != null) {
+			cursor.close();
+		}
 		return dbId;
 	}
 	
@@ -343,6 +352,9 @@ public class TwitterDBHelper extends DBHelper {
 			if (cursor != null && cursor.getCount() != 0) {
 				flag = true;
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			flag = false;
 			AppUtill.showLog(e);
@@ -357,9 +369,10 @@ public class TwitterDBHelper extends DBHelper {
 	public ArrayList<TwiterUserDBInfo> getTwitterUserInInfoList() {
 
 		ArrayList<com.torritra.social.been.TwiterUserDBInfo> twiterUserInfoList = null;
+		Cursor cursor = null;
 		try {
 			String selectLinkedInQuery = "SELECT * FROM " + TABLE_TWITTER_IDS;
-			Cursor cursor = executeSelectQuery(selectLinkedInQuery);
+			cursor = executeSelectQuery(selectLinkedInQuery);
 			if (cursor != null) {
 				if (cursor.getCount() != 0) {
 					twiterUserInfoList = new ArrayList<TwiterUserDBInfo>();
@@ -398,6 +411,9 @@ public class TwitterDBHelper extends DBHelper {
 			// A failure partway through discards the rows already read.
 			twiterUserInfoList = null;
 
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return twiterUserInfoList;
 	}
