@@ -22,10 +22,7 @@ import org.json.JSONObject;
  * 8765), or from a test {@code StubServer.start(0)} (returns the bound port) and
  * {@code StubServer.stop()}.
  * <p>
- * Any path before the first served root is ignored, and repeated slashes count as one. The JDK's
- * HTTP server refuses a request path that starts with "//" (the app's logout URL is its server
- * address + "/eventApp/..."), so give the app a server address with a path segment, e.g.
- * http://127.0.0.1:8765/site/ .
+ * Any path before the first served root is ignored, and repeated slashes count as one.
  */
 public final class StubServer {
 

@@ -49,7 +49,6 @@ public final class AppHost {
 		String base = System.getProperty("torritra.server");
 		if (base == null) {
 			int port = StubServer.start(0);
-			// a path segment first: the JDK server refuses a path that starts with "//" (the logout URL)
 			base = "http://127.0.0.1:" + port + "/app/";
 			System.setProperty("twitter4j.restBaseURL", base + "1.1/");
 			System.setProperty("twitter4j.oauth.requestTokenURL", base + "oauth/request_token");

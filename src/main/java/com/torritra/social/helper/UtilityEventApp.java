@@ -182,7 +182,7 @@ public class UtilityEventApp {
     public static final String URL_NOTIFICATION_MESSAGE_LIST = DOMAIN_NAME + "eventApp/ws/android/notificationDetail.php";
     public static final String PARA_NOTIFICATION_MESSAGE_LIST = "?notificationDetail_Request=";
 
-    public static final String URL_LOGOUT = DOMAIN_NAME + "/eventApp/ws/android/logout.php";
+    public static final String URL_LOGOUT = DOMAIN_NAME + "eventApp/ws/android/logout.php";
     public static final String PARA_LOGOUT = "?Logout_Request=";
 
 
