@@ -134,21 +134,24 @@ public class ImageLoader {
 		File file = new File(cacheDir, String.valueOf(url.hashCode()));
 		bitmap = decodeFile(file);
 		if (bitmap == null) {
+			HttpURLConnection connection = null;
 			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+				connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setConnectTimeout(CONNECT_TIMEOUT);
 				connection.setReadTimeout(READ_TIMEOUT);
 				connection.setInstanceFollowRedirects(true);
-				InputStream inputStream = connection.getInputStream();
-				OutputStream outputStream = new FileOutputStream(file);
-				copyStream(inputStream, outputStream);
-				outputStream.close();
-				inputStream.close();
-				connection.disconnect();
+				try (InputStream inputStream = connection.getInputStream();
+						OutputStream outputStream = new FileOutputStream(file)) {
+					copyStream(inputStream, outputStream);
+				}
 				bitmap = decodeFile(file);
 			} catch (Exception e) {
 				AppUtill.showErrorLog("Image not loaded, url = " + url + " : " + e.toString());
 				file.delete();
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 		}
 		if (bitmap != null) {
