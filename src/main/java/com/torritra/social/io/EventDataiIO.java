@@ -54,6 +54,7 @@ public class EventDataiIO extends GeneralHelper {
 				}
 			} catch (EOFException eofex) {
 				eofex.printStackTrace();
+			} finally {
 				ois.close();
 			}
 		} catch (IOException e) {
@@ -92,6 +93,7 @@ public class EventDataiIO extends GeneralHelper {
 				}
 			} catch (EOFException eofex) {
 				eofex.printStackTrace();
+			} finally {
 				ois.close();
 			}
 		} catch (IOException e) {
@@ -130,6 +132,7 @@ public class EventDataiIO extends GeneralHelper {
 				}
 			} catch (EOFException eofex) {
 				eofex.printStackTrace();
+			} finally {
 				ois.close();
 			}
 		} catch (IOException e) {
@@ -168,6 +171,7 @@ public class EventDataiIO extends GeneralHelper {
 				}
 			} catch (EOFException eofex) {
 				eofex.printStackTrace();
+			} finally {
 				ois.close();
 			}
 		} catch (IOException e) {
