@@ -7,6 +7,7 @@ import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
 
 import java.io.EOFException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -54,17 +55,22 @@ public class EventJoinedUserIO extends GeneralHelper {
         try {
             resuiltInfoItems = new ArrayList<>();
             // A missing or unreadable file gives null rather than an empty list.
-            ois = new ObjectInputStream(getContext().openFileInput(FILE_JOINED_EVENT_FESTIVAL_LIST + userId + ".bin"));
-
-            // EOFException ends the loop normally; the list read last is returned.
+            FileInputStream fis = getContext().openFileInput(FILE_JOINED_EVENT_FESTIVAL_LIST + userId + ".bin");
             try {
-                while (true) {
-                    resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
+                ois = new ObjectInputStream(fis);
+
+                // EOFException ends the loop normally; the list read last is returned.
+                try {
+                    while (true) {
+                        resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
+                    }
+                } catch (EOFException e) {
+                    e.printStackTrace();
                 }
-            } catch (EOFException e) {
-                e.printStackTrace();
+                ois.close();
+            } finally {
+                fis.close();
             }
-            ois.close();
             return resuiltInfoItems;
         } catch (IOException e) {
             e.printStackTrace();
