@@ -73,6 +73,8 @@ public class FestivalDatiIO extends GeneralHelper {
 				ois.close();
 
 				ois.close();
+			} finally {
+				ois.close();
 			}
 		} catch (IOException e) {
 			// reached for a missing or empty file and for any stream error other than EOFException
@@ -116,6 +118,8 @@ public class FestivalDatiIO extends GeneralHelper {
 				ois.close();
 
 				ois.close();
+			} finally {
+				ois.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -155,6 +159,8 @@ public class FestivalDatiIO extends GeneralHelper {
 				ois.close();
 
 				ois.close();
+			} finally {
+				ois.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -193,6 +199,8 @@ public class FestivalDatiIO extends GeneralHelper {
 				eofex.printStackTrace();
 				ois.close();
 
+				ois.close();
+			} finally {
 				ois.close();
 			}
 		} catch (IOException e) {
@@ -245,6 +253,8 @@ public class FestivalDatiIO extends GeneralHelper {
 					eventList = null;
 				}
 
+			} finally {
+				ois.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -292,6 +302,8 @@ public class FestivalDatiIO extends GeneralHelper {
 					eventList = null;
 				}
 
+			} finally {
+				ois.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
