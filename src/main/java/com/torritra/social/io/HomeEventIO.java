@@ -7,6 +7,7 @@ import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
 
 import java.io.EOFException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -47,17 +48,22 @@ public class HomeEventIO extends GeneralHelper {
 		String fileNameReading = FILE_NAME_HOME_EVENT_FESTIVAL + useId + ".bin";
 		try {
 			resuiltInfoItem = new ArrayList<ResuiltInfoItem>();
-			ObjectInputStream ois = new ObjectInputStream(getContext().openFileInput(fileNameReading));
+			FileInputStream fis = getContext().openFileInput(fileNameReading);
 			try {
-				// reads until end of file; the last object read is kept
-				while (true) {
-					resuiltInfoItem = (ArrayList<ResuiltInfoItem>) ois.readObject();
-				}
-			} catch (EOFException eofex) {
-				eofex.printStackTrace();
-				ois.close();
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				try {
+					// reads until end of file; the last object read is kept
+					while (true) {
+						resuiltInfoItem = (ArrayList<ResuiltInfoItem>) ois.readObject();
+					}
+				} catch (EOFException eofex) {
+					eofex.printStackTrace();
+					ois.close();
 
-				ois.close();
+					ois.close();
+				}
+			} finally {
+				fis.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
