@@ -8,6 +8,7 @@ import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
 
 import java.io.EOFException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -43,7 +44,9 @@ public class IndustryIo extends GeneralHelper {
 		AppUtill.showLog("Read Industry info File Name===> " + fileseNameSaveing);
 		try {
 			industryInfoArray = new ArrayList<IndustryInfo>();
-			ObjectInputStream ois = new ObjectInputStream(getContext().openFileInput(fileseNameSaveing));
+			FileInputStream fis = getContext().openFileInput(fileseNameSaveing);
+			try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
 			try {
 				// reads until end of file; the last object read is kept
 				while (true) {
@@ -54,6 +57,9 @@ public class IndustryIo extends GeneralHelper {
 				ois.close();
 
 				ois.close();
+			}
+			} finally {
+				fis.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -82,7 +88,9 @@ public class IndustryIo extends GeneralHelper {
 		AppUtill.showLog("Read Interest info File Name===> " + fileseNameSaveing);
 		try {
 			interestInfoArray = new ArrayList<InterestInfo>();
-			ObjectInputStream ois = new ObjectInputStream(getContext().openFileInput(fileseNameSaveing));
+			FileInputStream fis = getContext().openFileInput(fileseNameSaveing);
+			try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
 			try {
 				while (true) {
 					interestInfoArray = (ArrayList<InterestInfo>) ois.readObject();
@@ -92,6 +100,9 @@ public class IndustryIo extends GeneralHelper {
 				ois.close();
 
 				ois.close();
+			}
+			} finally {
+				fis.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
