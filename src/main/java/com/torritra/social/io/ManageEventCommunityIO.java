@@ -57,6 +57,8 @@ public class ManageEventCommunityIO extends GeneralHelper {
 				ois.close();
 
 				ois.close();
+			} finally {
+				ois.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -94,6 +96,8 @@ public class ManageEventCommunityIO extends GeneralHelper {
 			} catch (EOFException eofex) {
 				eofex.printStackTrace();
 				ois.close();
+				ois.close();
+			} finally {
 				ois.close();
 			}
 		} catch (IOException e) {
