@@ -48,7 +48,7 @@ public class ManageEventIO extends GeneralHelper {
      * @return list of result items, or null on error
      */
     public ArrayList<ResuiltInfoItem> readHomeManageEventFestivalData() {
-        ObjectInputStream ois;
+        ObjectInputStream ois = null;
         ArrayList<ResuiltInfoItem> resuiltInfoItems;
         String userId = getLogedInUserId();
         try {
@@ -76,6 +76,14 @@ public class ManageEventIO extends GeneralHelper {
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
+        } finally {
+            if (ois != null) {
+                try {
+                    ois.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
