@@ -6,6 +6,7 @@ import com.torritra.social.been.EFNotificationIMessageInfo;
 import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -52,11 +53,12 @@ public class NotificationInfoListIO extends GeneralHelper {
         AppUtill.showLog("Read Event Notification File Name===> " + fileNameSaveing);
         try {
             ArrayList<EFNotificationIMessageInfo> sponsorArrayList = new ArrayList<>();
-            ObjectInputStream ois = new ObjectInputStream(getContext().openFileInput(fileNameSaveing));
-            // Only the first object in the file is read and anything after it is ignored. A
-            // missing file or a non-list object ends in null, never in the empty list built above.
-            sponsorArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
-            ois.close();
+            try (FileInputStream fis = getContext().openFileInput(fileNameSaveing);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                // Only the first object in the file is read and anything after it is ignored. A
+                // missing file or a non-list object ends in null, never in the empty list built above.
+                sponsorArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
+            }
             return sponsorArrayList;
         } catch (IOException e) {
             e.printStackTrace();
@@ -96,9 +98,10 @@ public class NotificationInfoListIO extends GeneralHelper {
         AppUtill.showLog("Read Festival Notification list File Name===> " + fileNameSaveing);
         try {
             ArrayList<EFNotificationIMessageInfo> sponsorArrayList = new ArrayList<>();
-            ObjectInputStream ois = new ObjectInputStream(getContext().openFileInput(fileNameSaveing));
-            sponsorArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
-            ois.close();
+            try (FileInputStream fis = getContext().openFileInput(fileNameSaveing);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                sponsorArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
+            }
             return sponsorArrayList;
         } catch (IOException e) {
             e.printStackTrace();
