@@ -7,6 +7,7 @@ import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
 
 import java.io.EOFException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -49,12 +50,14 @@ public class PastEventFestivalIO extends GeneralHelper {
      */
     public ArrayList<ResuiltInfoItem> readPastEventFestivalData() {
         ObjectInputStream ois;
+        FileInputStream fis = null;
         ArrayList<ResuiltInfoItem> resuiltInfoItems;
         String userId = getLogedInUserId();
         try {
             resuiltInfoItems = new ArrayList<>();
             // A missing or unreadable file gives null rather than an empty list.
-            ois = new ObjectInputStream(getContext().openFileInput(FILE_PAST_EVENT_FESTIVAL_LIST+userId+".bin"));
+            fis = getContext().openFileInput(FILE_PAST_EVENT_FESTIVAL_LIST+userId+".bin");
+            ois = new ObjectInputStream(fis);
 
             // EOFException ends the loop normally. The list returned is whichever was read last,
             // or the empty list if the stream held no objects.
@@ -75,6 +78,13 @@ public class PastEventFestivalIO extends GeneralHelper {
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
