@@ -7,6 +7,7 @@ import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
 
 import java.io.EOFException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -49,12 +50,14 @@ public class PastEventJoinedIo extends GeneralHelper {
      */
     public ArrayList<ResuiltInfoItem> readJoinedPastEventFestivalData() {
         ObjectInputStream ois;
+        FileInputStream fis = null;
         ArrayList<ResuiltInfoItem> resuiltInfoItems;
         String userId = getLogedInUserId();
         try {
             resuiltInfoItems = new ArrayList<>();
             // A missing file throws here, and the method returns null.
-            ois = new ObjectInputStream(getContext().openFileInput(FILE_PAST_JOINED_EVENT_FESTIVAL_LIST+userId+".bin"));
+            fis = getContext().openFileInput(FILE_PAST_JOINED_EVENT_FESTIVAL_LIST+userId+".bin");
+            ois = new ObjectInputStream(fis);
 
             try {
                 // Loops until EOFException, and each read replaces the previous list, so the last
@@ -75,6 +78,14 @@ public class PastEventJoinedIo extends GeneralHelper {
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
