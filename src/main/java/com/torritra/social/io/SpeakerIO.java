@@ -7,6 +7,7 @@ import com.torritra.social.helper.AppUtill;
 import com.torritra.social.helper.GeneralHelper;
 
 import java.io.EOFException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -55,7 +56,9 @@ public class SpeakerIO extends GeneralHelper {
         try {
             eventAgendaInfoArrayList = new ArrayList<>();
             // A missing or broken file ends in null.
-            ois = new ObjectInputStream(getContext().openFileInput(FILE_NAME_HOME_EVENT_FESTIVAL+userId+".bin"));
+            FileInputStream fis = getContext().openFileInput(FILE_NAME_HOME_EVENT_FESTIVAL+userId+".bin");
+            try {
+            ois = new ObjectInputStream(fis);
             try {
                 // Ends on EOFException. The result is the last list read, or empty if the stream
                 // had no objects.
@@ -69,6 +72,9 @@ public class SpeakerIO extends GeneralHelper {
             ois.close();
             ois.close();
             return eventAgendaInfoArrayList;
+            } finally {
+                fis.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
