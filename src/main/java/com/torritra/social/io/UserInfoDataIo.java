@@ -74,6 +74,8 @@ public class UserInfoDataIo extends GeneralHelper {
                 }
             } catch (EOFException e) {
                 e.printStackTrace();
+            } finally {
+                ois.close();
             }
             ois.close();
             ois.close();
@@ -129,6 +131,8 @@ public class UserInfoDataIo extends GeneralHelper {
                 }
             } catch (EOFException e) {
                 e.printStackTrace();
+            } finally {
+                ois.close();
             }
             ois.close();
             ois.close();
