@@ -56,6 +56,9 @@ public class MessageFragment extends Fragment {
 		this.mOnMessageBageRefresh = mOnMessageBageRefresh;
 	}
 
+	public MessageFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.message_fragment, container, false);
@@ -165,7 +168,8 @@ public class MessageFragment extends Fragment {
 				Log.d(tag, "user image = " + arrayListMessageChatUserBeen.get(i).getUserImg());
 				Log.d(tag, "user isBlocked = " + arrayListMessageChatUserBeen.get(i).getIsBlocked());
 			}
-			mOnMessageBageRefresh.onMessageRefreshStart();
+			if (mOnMessageBageRefresh != null)
+				mOnMessageBageRefresh.onMessageRefreshStart();
 
 			// The server result replaces the displayed list outright and is sorted by
 			// MessageChatUserBeen's own ordering.
@@ -186,7 +190,8 @@ public class MessageFragment extends Fragment {
 		public void onFail(boolean isProgressShow) {
 			UsaerLoginPreferenceUtil usaerLoginPreferenceUtil = new UsaerLoginPreferenceUtil(mContext);
 			usaerLoginPreferenceUtil.setFirstTimeDisplayBageCount(false);
-			mOnMessageBageRefresh.onMessageRefreshStart();
+			if (mOnMessageBageRefresh != null)
+				mOnMessageBageRefresh.onMessageRefreshStart();
 			listViewMessage.onRefreshComplete();
 			Log.d(tag, "onFail While Loading MessageChatUserListHistory");
 			// For example, an empty table plus a failed initial fetch shows no-data, while a
@@ -265,7 +270,8 @@ public class MessageFragment extends Fragment {
 		// the host to refresh the message badge.
 		if (requestCode == 152151) {
 			displayBageCount();
-			mOnMessageBageRefresh.onMessageRefreshStart();
+			if (mOnMessageBageRefresh != null)
+				mOnMessageBageRefresh.onMessageRefreshStart();
 		}
 	}
 }
