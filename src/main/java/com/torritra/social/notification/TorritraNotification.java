@@ -72,7 +72,8 @@ public class TorritraNotification {
 			stackBuilder.addNextIntent(resultIntent);
 			// FLAG_ONE_SHOT lets the tap intent be sent only once.
 			PendingIntent contentIntent = stackBuilder.getPendingIntent(
-					0 /* Request code */, PendingIntent.FLAG_ONE_SHOT);
+					String.valueOf(chatHistoryBeen.getUser_sender_id()).hashCode() /* Request code */,
+					PendingIntent.FLAG_ONE_SHOT);
 			RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.notification_chat);
 			int totalBageCount = dbHelperUserChat.displayBageCountOnAppIcon();
 			// A single unread item shows the sender and text. Any other count, including 0, shows
@@ -195,7 +196,7 @@ public class TorritraNotification {
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 		stackBuilder.addParentStack(NotificationAndMessageActivity.class);
 		stackBuilder.addNextIntent(resultIntent);
-		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,
+		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(String.valueOf(chatHistoryBeen.getUser_sender_id()).hashCode(),
 				PendingIntent.FLAG_ONE_SHOT);
 
 		Notification noti = new NotificationCompat.Builder(context)
