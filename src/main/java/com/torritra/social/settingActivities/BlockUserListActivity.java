@@ -99,7 +99,7 @@ public class BlockUserListActivity extends Activity {
 
 		@Override
 		public void onBlockedListLoad(ArrayList<BlockUserInfo> arrayListBlockedUser) {
-			AppUtill.showLog("onBlockedListLoad arrayListBlockedUser.size() "+arrayListBlockedUser.size());
+			AppUtill.showLog("onBlockedListLoad arrayListBlockedUser.size() "+(arrayListBlockedUser == null ? "null" : String.valueOf(arrayListBlockedUser.size())));
 			showDataFound();		
 
 								
