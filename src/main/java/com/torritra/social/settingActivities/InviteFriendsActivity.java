@@ -363,7 +363,8 @@ public class InviteFriendsActivity extends Activity implements View.OnClickListe
 		}else{
 			
 			linListContainer.setVisibility(View.VISIBLE);
-			linLayNoDataFound.setVisibility(View.GONE);
+			linLayNoDataFound.setVisibility(View.VISIBLE);
+			listViewContacts.setVisibility(View.GONE);
 			
 		}
 		
@@ -408,7 +409,7 @@ public class InviteFriendsActivity extends Activity implements View.OnClickListe
 		
 		final String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
 		
-				+ "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+				+ "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
 		pattern = Pattern.compile(EMAIL_PATTERN);	
 		matcher = pattern.matcher(stringEmail);
