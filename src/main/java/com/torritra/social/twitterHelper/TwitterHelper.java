@@ -24,6 +24,8 @@ public class TwitterHelper {
 
 	private Context		mContext;
 
+	private BroadcastReceiver	mLoginReceiver;
+
 	/**
 	 * When true, the auth URL opens in OAuthActivity. When false, it opens in an external viewer
 	 * through ACTION_VIEW.
@@ -45,15 +47,20 @@ public class TwitterHelper {
 		if (!isAllreadyLoggedIn) {
 			IntentFilter filter = new IntentFilter(TwitterBroadCastingNotified.TWITTER_USER_LOGEDIN_INFO_ACTION);
 			filter.addAction(TwitterBroadCastingNotified.TWITTER_USER_LOGEDIN_CANCEL_ACTION);
-			mContext.registerReceiver(new BroadcastReceiver() {
+			if (mLoginReceiver != null) {
+				mContext.unregisterReceiver(mLoginReceiver);
+			}
+			mLoginReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					mContext.unregisterReceiver(this);
+					mLoginReceiver = null;
 					if (TwitterBroadCastingNotified.TWITTER_USER_LOGEDIN_INFO_ACTION.equals(intent.getAction())) {
 						logIn(listioner);
 					}
 				}
-			}, filter);
+			};
+			mContext.registerReceiver(mLoginReceiver, filter);
 			new TwitterAuthanticationAsync(mContext).execute();
 		} else {
 			// Falls back to 0L when no user id was stored.
@@ -80,6 +87,8 @@ public class TwitterHelper {
 
 		private Context	mContext	= null;
 
+		private final BroadcastReceiver	mReceiver	= mLoginReceiver;
+
 		public TwitterAuthanticationAsync(Context context) {
 			this.mContext = context;
 		}
@@ -103,6 +112,9 @@ public class TwitterHelper {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					mContext.startActivity(intent);
 				}
+			} else if (mReceiver != null && mReceiver == mLoginReceiver) {
+				TwitterHelper.this.mContext.unregisterReceiver(mReceiver);
+				mLoginReceiver = null;
 			}
 			
 		}
