@@ -200,6 +200,7 @@ public class EventPageJobsTest {
 		Activity sponsor = AppHost.follow(event);
 		assertEquals(SponcerInfoActivity.class, sponsor.getClass());
 		assertTrue(shows(sponsor, "Berlin, Germany"));
+		assertTrue(shows(sponsor, "hello@seedline.example"));
 		AppHost.screenshot(sponsor, "j12_sponsor_page");
 
 		click(sponsor, R.id.ivSponserWeb);
