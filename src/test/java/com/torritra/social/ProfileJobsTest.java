@@ -193,6 +193,11 @@ public class ProfileJobsTest {
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Activity countries = openPicker(edit, R.id.btnSelectCountryArrow);
 		assertTrue(AppHost.visibleTexts(countries).contains("Afghanistan"));
+		// a keyword that matches nothing, erased: the whole list is back
+		type(countries, R.id.editTextSearchEvent, "portx");
+		type(countries, R.id.editTextSearchEvent, "");
+		AppHost.settle(200);
+		assertTrue(AppHost.visibleTexts(countries).contains("Afghanistan"));
 		type(countries, R.id.editTextSearchEvent, "portu");
 		AppHost.settle(200);
 		row(countries, "Portugal").performClick();
