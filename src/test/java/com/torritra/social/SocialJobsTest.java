@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.facebook.Session;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lormetor.activityindicator.ActivityIndicator;
 import com.lormetor.linkedinapiintigrationlib.LinkedInAuthDialog;
 import com.lormetor.linkedinapiintigrationlib.SecoundActivitySample;
 import com.lormetor.twitterlib.helper.ConstantValues;
@@ -121,6 +122,9 @@ public class SocialJobsTest {
 		AppHost.settle(500);
 		assertEquals(null, shadowOf(login).peekNextStartedActivity());
 		assertFalse(Session.getActiveSession() != null && Session.getActiveSession().isOpened());
+		// the login screen is not left behind the Facebook loading indicator
+		assertTrue(AppHost.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof ActivityIndicator && d.isShowing()), 10000));
 	}
 
 	@Test
