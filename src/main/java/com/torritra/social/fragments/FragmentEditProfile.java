@@ -30,6 +30,9 @@ public class FragmentEditProfile extends Fragment {
 	private TextView txtProfileName, txtProfileEmail, txtProfileDesignation, txtProfileOrganization, txtProfileIndustry,
 			txtProfileInterests, txtProfileCity, txtProfileCountry, txtProfileWebsite, txtProfileAboutMe;
 
+	public FragmentEditProfile() {
+	}
+
 	/**
 	 * headerButton is the dashboard's header button, shown while this page is; the page uses it as
 	 * its "Done" button.
@@ -64,6 +67,9 @@ public class FragmentEditProfile extends Fragment {
 		});
 
 		showProfile();
+		if (mHeaderButton == null) {
+			return view;
+		}
 		useHeaderButton();
 		return view;
 	}
@@ -89,7 +95,8 @@ public class FragmentEditProfile extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == EDIT_PROFILE_REQUEST) {
 			showProfile();
-			mOnEditCompleteListener.onEditComplete();
+			if (mOnEditCompleteListener != null)
+				mOnEditCompleteListener.onEditComplete();
 		}
 	}
 
