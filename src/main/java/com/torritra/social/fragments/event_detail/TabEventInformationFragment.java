@@ -53,6 +53,9 @@ public class TabEventInformationFragment extends Fragment implements View.OnClic
 
 	private Button btnGoToFestival;
 
+	public TabEventInformationFragment() {
+	}
+
 	/**
 	 * The information tab shows the event and changes nothing in it, so the change listener and
 	 * the event's position, which the other tabs use to report a join, are not needed here.
@@ -66,6 +69,9 @@ public class TabEventInformationFragment extends Fragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.tab_event_information, container, false);
+		if (mEventInfo == null) {
+			return view;
+		}
 
 		mContext = getActivity();
 		generalHelper = new GeneralHelper(mContext);
