@@ -86,6 +86,9 @@ public class TabEventSponsorsFragment extends Fragment {
         }
     };
 
+    public TabEventSponsorsFragment() {
+    }
+
     /**
      * The event id from this object keys both the cache and the sponsor request.
      */
@@ -97,6 +100,9 @@ public class TabEventSponsorsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.event_sponsors, container, false);
+        if (mEventInfo == null) {
+            return view;
+        }
 
         generalHelper = new GeneralHelper(getActivity());
         typeFace1 = generalHelper.fontTypeFace(UtilityEventApp.FONT1);
