@@ -78,6 +78,9 @@ public class TabFestivalCommunityFragment extends Fragment implements View.OnCli
 		}
 	};
 
+	public TabFestivalCommunityFragment() {
+	}
+
 	public TabFestivalCommunityFragment(FestivalInfo festivalInfo, OnFestivalEventChangedListionner onFestivalEventChangedListionner, int positionSelected) {
 		this.mFestivalInfo = festivalInfo;
 		this.mOnFestivalEventChangedListionner = onFestivalEventChangedListionner;
@@ -87,6 +90,9 @@ public class TabFestivalCommunityFragment extends Fragment implements View.OnCli
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.event_detail__communication__communication, container, false);
+		if (mFestivalInfo == null) {
+			return view;
+		}
 		listView1 = (PullToRefreshListView) view.findViewById(R.id.listView1);
 		linLayNoDataFound = view.findViewById(R.id.linLayNoDataFound);
 		rellayDialog = view.findViewById(R.id.rellayDialog);
