@@ -40,6 +40,9 @@ public class TabFestivalInformationFragment extends Fragment implements View.OnC
 	private FestivalInfo mFestivalInfo;
 	private Context mContext;
 
+	public TabFestivalInformationFragment() {
+	}
+
 	public TabFestivalInformationFragment(FestivalInfo festivalInfo) {
 		this.mFestivalInfo = festivalInfo;
 	}
@@ -47,6 +50,9 @@ public class TabFestivalInformationFragment extends Fragment implements View.OnC
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.tab_event_information, container, false);
+		if (mFestivalInfo == null) {
+			return view;
+		}
 		mContext = getActivity();
 		ImageLoader imageLoader = new ImageLoader(mContext);
 
