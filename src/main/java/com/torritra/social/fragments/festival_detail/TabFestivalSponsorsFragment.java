@@ -41,6 +41,9 @@ public class TabFestivalSponsorsFragment extends Fragment {
 		}
 	};
 
+	public TabFestivalSponsorsFragment() {
+	}
+
 	public TabFestivalSponsorsFragment(FestivalInfo festivalInfo) {
 		this.mFestivalInfo = festivalInfo;
 	}
@@ -51,6 +54,10 @@ public class TabFestivalSponsorsFragment extends Fragment {
 		listViewSponsors = (ListView) view.findViewById(R.id.listViewSponsors);
 		linLayNoDataFound = view.findViewById(R.id.linLayNoDataFound);
 		view.findViewById(R.id.trSearch).setVisibility(View.GONE);
+		if (mFestivalInfo == null) {
+			onLoadSponcerListListioner.onFail();
+			return view;
+		}
 		new SponcerDetailListAsync(getActivity(), mFestivalInfo.getFastival_Id(), true, onLoadSponcerListListioner, true).execute();
 		return view;
 	}
