@@ -49,6 +49,9 @@ public class NotificationFragment extends Fragment {
 		this.onMessageBageRefreshListioner = onMessageBageRefreshListioner;
 	}
 
+	public NotificationFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.notification_fragment, container, false);
@@ -102,7 +105,8 @@ public class NotificationFragment extends Fragment {
 		// notification badge, whatever the result code.
 		if (requestCode == 112154) {
 			displayBageCount();
-			onMessageBageRefreshListioner.onNotificationRefreshStart();
+			if (onMessageBageRefreshListioner != null)
+				onMessageBageRefreshListioner.onNotificationRefreshStart();
 		}
 	}
 
@@ -118,7 +122,8 @@ public class NotificationFragment extends Fragment {
 		public void OnLoadFestivalEvent(ArrayList<ResuiltInfoItem> resuiltInfoItems, boolean isProgressShow) {
 			progressMessage.setVisibility(View.GONE);
 			listViewEFNotification.onRefreshComplete();
-			onMessageBageRefreshListioner.onNotificationRefreshStart();
+			if (onMessageBageRefreshListioner != null)
+				onMessageBageRefreshListioner.onNotificationRefreshStart();
 			UsaerLoginPreferenceUtil usaerLoginPreferenceUtil = new UsaerLoginPreferenceUtil(mContext);
 			usaerLoginPreferenceUtil.setFirstTimeDisplayBageCount(false);
 			if (resuiltInfoItems != null) {
@@ -150,7 +155,8 @@ public class NotificationFragment extends Fragment {
 			// Unlike success, a failure refreshes the badge and shows no-data only when nothing is
 			// already displayed. Rows from an earlier load stay visible.
 			if (resuiltInfoItemsArrayMain == null || resuiltInfoItemsArrayMain.size() <= 0) {
-				onMessageBageRefreshListioner.onNotificationRefreshStart();
+				if (onMessageBageRefreshListioner != null)
+					onMessageBageRefreshListioner.onNotificationRefreshStart();
 				listViewEFNotification.setVisibility(View.GONE);
 				linLayNoDataFound.setVisibility(View.VISIBLE);
 			}
