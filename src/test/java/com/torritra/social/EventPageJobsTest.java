@@ -223,6 +223,8 @@ public class EventPageJobsTest {
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Cais do Sodre 12, Lisbon, Lisbon, Portugal"), 5000));
 		assertTrue(shows(festival, "Two days of talks, workshops and meetups about building software, by the river."));
 		AppHost.screenshot(festival, "j13_festival_info");
+		Activity recreated = Robolectric.buildActivity(FestivalDetailActivity.class, festival.getIntent()).setup().recreate().get();
+		assertTrue(AppHost.waitFor(() -> shows(recreated, "Riverside Tech Festival"), 5000));
 
 		click(festival, R.id.btnCommunity);
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Are you coming to this festival?"), 5000));
