@@ -375,6 +375,24 @@ public class MessageJobsTest {
 		}
 	}
 
+	@Test
+	public void aFestivalsAnnouncementPushedWhileItsScreenIsOpenIsShown() throws Exception {
+		base = AppHost.server();
+		Activity inbox = inbox(memberOfNotifiedEvents(), true);
+		tap(notificationList(inbox), "Riverside Tech Festival");
+		Activity notes = AppHost.follow(inbox);
+		ListView list = list(notes, R.id.listView);
+		assertTrue(count(list, 1));
+		JSONObject notification = new JSONObject().put("notification_log_id", "7")
+				.put("festival_id", "1").put("event_festival_id", "1").put("event_id", "0").put("category", "info")
+				.put("festival_name", "Riverside Tech Festival").put("notification_message", "Food trucks open at noon.")
+				.put("notification_send_time", "").put("notification_send_time_mili", String.valueOf(System.currentTimeMillis()))
+				.put("unread_message_count", "0");
+		Robolectric.buildService(GCMIntentService.class).create().get().onHandleIntent(push("notification", notification));
+		assertTrue(count(list, 2));
+		assertEquals("Food trucks open at noon.", rows(list).get(1).get(0));
+	}
+
 	// ---------------------------------------------------------------- push
 
 	/** The launcher's badge provider (com.sec.badge) as the host has it: keeps the last count saved. */
