@@ -177,6 +177,8 @@ public class SocialJobsTest {
 		Robolectric.buildActivity(WebViewActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get().onBackPressed();
 		assertTrue(AppHost.waitFor(() -> twitter.getText().toString().equals("Integrate"), 10000));
 		assertFalse(editor.findViewById(R.id.ivTwitterTick).isShown());
+		AppHost.settle(300);
+		assertEquals("0", logInReply(email, "secret1").getString("connected_twitter"));
 		twitter.performClick();
 		assertTrue(AppHost.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null, 10000));
 		Intent signIn = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -187,6 +189,7 @@ public class SocialJobsTest {
 		shadowOf(editor).receiveResult(signIn, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 		TwitterDBHelper twitterFriends = new TwitterDBHelper(editor);
 		assertTrue(AppHost.waitFor(() -> twitterFriends.isTwitterIdAvailable("2001"), 10000));
+		assertEquals("Integrated", twitter.getText().toString());
 
 		TextView linkedIn = editor.findViewById(R.id.tvIntegrateLinkedin);
 		linkedIn.performClick();
