@@ -268,7 +268,7 @@ public class DashBoardActivity2 extends Activity implements View.OnClickListener
 	@Override
 	protected void onStop() {
 		super.onStop();
-		DASHBOARD_ACTIVITY_AVAILABLE = true;
+		DASHBOARD_ACTIVITY_AVAILABLE = false;
 	}
 	
 	@Override
@@ -360,7 +360,7 @@ public class DashBoardActivity2 extends Activity implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		DASHBOARD_ACTIVITY_AVAILABLE = true;
+		DASHBOARD_ACTIVITY_AVAILABLE = false;
 		mContext.unregisterReceiver(mHandleChatObjectReceiver);
 		 mContext.unregisterReceiver(mHandleNotificationStatusObjectReceiver); 
 	}
@@ -368,7 +368,7 @@ public class DashBoardActivity2 extends Activity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		DASHBOARD_ACTIVITY_AVAILABLE = true;
+		DASHBOARD_ACTIVITY_AVAILABLE = false;
 	}
 	
 	private void getAndSetUserAllInfoFromPreff(){
