@@ -942,11 +942,10 @@ public class SignUpUser extends Activity implements View.OnClickListener
 					case 1010111: // gallery
 						try
 						{
-							InputStream inputStream = getContentResolver().openInputStream(data.getData());
-							FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-							copyStream(inputStream, fileOutputStream);
-							fileOutputStream.close();
-							inputStream.close();
+							try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+									FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+								copyStream(inputStream, fileOutputStream);
+							}
 
 							startCropImage();
 
