@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs from the app's start: sign up, terms, log in, forgotten password, log out (J1–J4, J7). */
+/** The account jobs from the app's start: sign up, terms, log in, forgotten password, log out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
@@ -217,13 +217,13 @@ public class AccountJobsTest {
 		Activity terms = open(open(loginSocial(), R.id.txtSignup), R.id.txtTermsOfUseSignUp);
 		assertEquals(TermsAndConditionActivity.class, terms.getClass());
 		assertTrue(AppHost.visibleTexts(terms).get(1).startsWith("1. Using Torritra"));
-		AppHost.screenshot(terms, "j2-terms");
+		AppHost.screenshot(terms, "terms");
 	}
 
 	@Test
 	public void logInWithEmailAndPassword() throws Exception {
 		Activity login = open(loginSocial(), R.id.txtLogin);
-		AppHost.screenshot(login, "j3-login");
+		AppHost.screenshot(login, "login");
 		logIn(login, "bruno@example.com", "bruno123");
 		assertTrue(AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
 		assertEquals("You Have Successfully Logged In", ShadowToast.getTextOfLatestToast());
@@ -234,7 +234,7 @@ public class AccountJobsTest {
 		assertTrue(member.findViewById(R.id.ivUserProfile).isShown());
 		assertEquals("bruno@example.com", new GeneralHelper(member).loadPreferences("logged_in_email_id"));
 		assertTrue(AppHost.waitFor(() -> GCMRegistrar.isRegisteredOnServer(member), 10000));
-		AppHost.screenshot(member, "j3-member");
+		AppHost.screenshot(member, "member");
 	}
 
 	@Test
@@ -253,7 +253,7 @@ public class AccountJobsTest {
 	@Test
 	public void resetForgottenPassword() throws Exception {
 		Activity forgot = open(open(loginSocial(), R.id.txtLogin), R.id.tvForgotPwd);
-		AppHost.screenshot(forgot, "j4-forgot");
+		AppHost.screenshot(forgot, "forgot");
 		type(forgot, R.id.editTextEmailId, "alice@example.com");
 		forgot.findViewById(R.id.btnSubmit).performClick();
 		assertTrue(AppHost.waitFor(forgot::isFinishing, 10000));
@@ -278,7 +278,7 @@ public class AccountJobsTest {
 		Activity profile = open(AppHost.follow(login), R.id.ivUserProfile);
 		assertEquals(UserProfile.class, profile.getClass());
 		assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(profile).contains("Chen Wei"), 10000));
-		AppHost.screenshot(profile, "j7-profile");
+		AppHost.screenshot(profile, "profile");
 		assertTrue(AppHost.waitFor(() -> GCMRegistrar.isRegisteredOnServer(profile), 10000));
 		profile.findViewById(R.id.ivLogoutUser).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
