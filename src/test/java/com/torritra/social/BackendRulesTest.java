@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The stub server's rules (BACKEND-API.md §6) through the app's own web-service tasks, called with
+ * The stub server's rules through the app's own web-service tasks, called with
  * the requests the screens build and read through the listeners the screens give them.
  */
 @RunWith(RobolectricTestRunner.class)
