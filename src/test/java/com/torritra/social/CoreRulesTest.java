@@ -141,7 +141,7 @@ public class CoreRulesTest {
 		throw new AssertionError(name + " not in " + items.size() + " items");
 	}
 
-	/** A GCM chat push as the server would send it (BACKEND-API.md §6.4, §3.8). */
+	/** A GCM chat push as the server would send it. */
 	private static Intent chatPush(String id, String from, String to, String text) throws Exception {
 		return new Intent().putExtra("message", new JSONObject().put("message_id", id).put("message_text", text)
 				.put("user_sender_id", from).put("user_receiver_id", to).put("firstname", "Zoe")
