@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Discover (J8–J11): the home list of the guest dashboard, its search, and its date and city filters. */
+/** Discover: the home list of the guest dashboard, its search, and its date and city filters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoverJobsTest {
@@ -120,7 +120,7 @@ public class DiscoverJobsTest {
 	}
 
 	@Test
-	public void j8BrowseUpcomingEventsAndFestivalsAndPullToRefresh() throws Exception {
+	public void browseUpcomingEventsAndFestivalsAndPullToRefresh() throws Exception {
 		Activity home = home();
 		assertEquals(List.of("Startup Breakfast Meetup", "Design Systems Summit", "Riverside Tech Festival", "Cloud Builders Day",
 				"Open Data Workshop"), names(home));
@@ -129,7 +129,7 @@ public class DiscoverJobsTest {
 		ImageView logo = (ImageView) list(home).findViewById(R.id.imgVprifileImage);
 		assertTrue(AppHost.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 96, 10000));
-		AppHost.screenshot(home, "j8_home_list");
+		AppHost.screenshot(home, "home_list");
 
 		PullToRefreshListView pullList = (PullToRefreshListView) home.findViewById(R.id.listViewSearchEvent);
 		ListAdapter before = list(home).getAdapter();
@@ -141,18 +141,18 @@ public class DiscoverJobsTest {
 	}
 
 	@Test
-	public void j9SearchByKeyword() throws Exception {
+	public void searchByKeyword() throws Exception {
 		Activity home = home();
 		TextView keyword = (TextView) home.findViewById(R.id.editTextSearchEvent);
 		keyword.setText("lisbon");
 		home.findViewById(R.id.btnSearchEvent).performClick();
 		assertTrue(AppHost.waitFor(() -> names(home).size() == 3, 10000));
 		assertEquals(List.of("Riverside Tech Festival", "Cloud Builders Day", "Open Data Workshop"), names(home));
-		AppHost.screenshot(home, "j9_search_lisbon");
+		AppHost.screenshot(home, "search_lisbon");
 	}
 
 	@Test
-	public void j9EmptyKeywordAndNoMatch() throws Exception {
+	public void emptyKeywordAndNoMatch() throws Exception {
 		Activity home = home();
 		TextView keyword = (TextView) home.findViewById(R.id.editTextSearchEvent);
 		keyword.setText("  ");
@@ -164,11 +164,11 @@ public class DiscoverJobsTest {
 		home.findViewById(R.id.btnSearchEvent).performClick();
 		assertTrue(AppHost.waitFor(() -> shown(home, R.id.linLayNoDataFoundHome), 10000));
 		assertTrue(AppHost.visibleTexts(home).contains("No events or festivals found"));
-		AppHost.screenshot(home, "j9_search_no_match");
+		AppHost.screenshot(home, "search_no_match");
 	}
 
 	@Test
-	public void j10FilterByDate() throws Exception {
+	public void filterByDate() throws Exception {
 		Activity home = home();
 		// each range runs to the end of its last day: this week's Saturday, the month's, the year's
 		Calendar saturday = Calendar.getInstance();
@@ -183,11 +183,11 @@ public class DiscoverJobsTest {
 		assertEquals(new SimpleDateFormat("dd MMM").format(new Date()),
 				((TextView) home.findViewById(R.id.txtFilterDate)).getText().toString());
 		assertTrue(shown(home, R.id.linLayNoDataFoundHome));
-		AppHost.screenshot(home, "j10_filter_today");
+		AppHost.screenshot(home, "filter_today");
 		assertEquals(week, filterBy(home, "This Week"));
-		AppHost.screenshot(home, "j10_filter_week");
+		AppHost.screenshot(home, "filter_week");
 		assertEquals(month, filterBy(home, "This Month"));
-		AppHost.screenshot(home, "j10_filter_month");
+		AppHost.screenshot(home, "filter_month");
 		assertEquals(year, filterBy(home, "This Year"));
 
 		home.findViewById(R.id.trFilterByDate).performClick();
@@ -198,7 +198,7 @@ public class DiscoverJobsTest {
 	}
 
 	@Test
-	public void j11FilterByCity() throws Exception {
+	public void filterByCity() throws Exception {
 		Activity home = home();
 		home.findViewById(R.id.trFilterByLocation).performClick();
 		Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
@@ -208,7 +208,7 @@ public class DiscoverJobsTest {
 		((TextView) places.findViewById(R.id.et_place)).setText("lis");
 		ListView found = (ListView) places.findViewById(R.id.listViewLocationList);
 		assertTrue(AppHost.waitFor(() -> found.isShown() && found.getChildCount() > 0, 10000));
-		AppHost.screenshot(places, "j11_place_search");
+		AppHost.screenshot(places, "place_search");
 		assertEquals("Lisbon, Portugal", ((TextView) found.getChildAt(0).findViewById(R.id.txtPlaceDescription)).getText().toString());
 		found.getChildAt(0).performClick();
 		assertTrue(places.isFinishing());
@@ -217,11 +217,11 @@ public class DiscoverJobsTest {
 		AppHost.settle(200);
 		assertEquals(List.of("Riverside Tech Festival", "Cloud Builders Day", "Open Data Workshop"), names(home));
 		assertEquals("Lisbon, Portugal", ((TextView) home.findViewById(R.id.txtFilterLocation)).getText().toString());
-		AppHost.screenshot(home, "j11_filtered_lisbon");
+		AppHost.screenshot(home, "filtered_lisbon");
 	}
 
 	@Test
-	public void j11NoPlaceFoundAndNone() throws Exception {
+	public void noPlaceFoundAndNone() throws Exception {
 		Activity home = home();
 		home.findViewById(R.id.trFilterByLocation).performClick();
 		Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
