@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Event and festival pages (J12–J19): their tabs, joining, the registration form, attendees and the agenda. */
+/** Event and festival pages: their tabs, joining, the registration form, attendees and the agenda. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventPageJobsTest {
@@ -147,27 +147,27 @@ public class EventPageJobsTest {
 	}
 
 	@Test
-	public void j12EventInfoTabWithMapVenueMapAndWebsite() throws Exception {
+	public void eventInfoTabWithMapVenueMapAndWebsite() throws Exception {
 		Activity event = open(DiscoverJobsTest.home(), "Design Systems Summit");
 		assertEquals(EventDetailActivity.class, event.getClass());
 		assertTrue(AppHost.waitFor(() -> shows(event, "Piet Heinkade 5, Amsterdam, North Holland, Netherlands"), 5000));
 		assertTrue(shows(event, "Talks and workshops on design tokens, component libraries and accessible interfaces."));
 		assertTrue(shows(event, "Login"));
-		AppHost.screenshot(event, "j12_event_info");
+		AppHost.screenshot(event, "event_info");
 
 		click(event, R.id.btnEventMap);
 		Activity map = AppHost.follow(event);
 		assertEquals(EventMapActivity.class, map.getClass());
 		String mapText = String.join(" ", AppHost.visibleTexts(map));
 		assertTrue(mapText, mapText.contains("52.378") && mapText.contains("4.913") && mapText.contains("Piet Heinkade 5"));
-		AppHost.screenshot(map, "j12_event_map");
+		AppHost.screenshot(map, "event_map");
 
 		click(event, R.id.btnEventVenueMap);
 		Activity venue = AppHost.follow(event);
 		ImageView venueMap = (ImageView) venue.findViewById(R.id.imageViewVenueMap);
 		assertTrue(AppHost.waitFor(() -> venueMap.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) venueMap.getDrawable()).getBitmap().getWidth() > 1, 10000));
-		AppHost.screenshot(venue, "j12_venue_map");
+		AppHost.screenshot(venue, "venue_map");
 
 		click(event, R.id.btnEventWebsite);
 		Activity web = AppHost.follow(event);
@@ -177,7 +177,7 @@ public class EventPageJobsTest {
 	}
 
 	@Test
-	public void j12EventOfAFestivalLeadsToItsFestival() throws Exception {
+	public void eventOfAFestivalLeadsToItsFestival() throws Exception {
 		Activity event = open(DiscoverJobsTest.home(), "Cloud Builders Day");
 		View toFestival = event.findViewById(R.id.btnGoToFestival);
 		assertTrue(AppHost.waitFor(toFestival::isShown, 5000));
@@ -187,21 +187,21 @@ public class EventPageJobsTest {
 	}
 
 	@Test
-	public void j12SponsorsTabAndSponsorPage() throws Exception {
+	public void sponsorsTabAndSponsorPage() throws Exception {
 		Activity event = open(DiscoverJobsTest.home(), "Startup Breakfast Meetup");
 		click(event, R.id.btnSponsor);
 		// the rows show the sponsors' titles
 		assertTrue(AppHost.waitFor(() -> shows(event, "Coffee partner"), 5000));
 		ListView sponsors = (ListView) event.findViewById(R.id.listViewSponsors);
 		assertTrue(shows(event, "Breakfast partner"));
-		AppHost.screenshot(event, "j12_sponsors");
+		AppHost.screenshot(event, "sponsors");
 
 		row(sponsors, "Breakfast partner").performClick();
 		Activity sponsor = AppHost.follow(event);
 		assertEquals(SponcerInfoActivity.class, sponsor.getClass());
 		assertTrue(shows(sponsor, "Berlin, Germany"));
 		assertTrue(shows(sponsor, "hello@seedline.example"));
-		AppHost.screenshot(sponsor, "j12_sponsor_page");
+		AppHost.screenshot(sponsor, "sponsor_page");
 
 		click(sponsor, R.id.ivSponserWeb);
 		Activity web = AppHost.follow(sponsor);
@@ -212,17 +212,17 @@ public class EventPageJobsTest {
 		assertEquals(EventAppMapActivity.class, map.getClass());
 		String mapText = String.join(" ", AppHost.visibleTexts(map));
 		assertTrue(mapText, mapText.contains("52.5285") && mapText.contains("13.4005"));
-		AppHost.screenshot(map, "j12_sponsor_map");
+		AppHost.screenshot(map, "sponsor_map");
 	}
 
 	@Test
-	public void j13FestivalPageWithItsTabs() throws Exception {
+	public void festivalPageWithItsTabs() throws Exception {
 		signUp("Omid", "Rahimi");
 		Activity festival = open(DiscoverJobsTest.home(), "Riverside Tech Festival");
 		assertEquals(FestivalDetailActivity.class, festival.getClass());
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Cais do Sodre 12, Lisbon, Lisbon, Portugal"), 5000));
 		assertTrue(shows(festival, "Two days of talks, workshops and meetups about building software, by the river."));
-		AppHost.screenshot(festival, "j13_festival_info");
+		AppHost.screenshot(festival, "festival_info");
 		Activity recreated = Robolectric.buildActivity(FestivalDetailActivity.class, festival.getIntent()).setup().recreate().get();
 		assertTrue(AppHost.waitFor(() -> shows(recreated, "Riverside Tech Festival"), 5000));
 
@@ -231,7 +231,7 @@ public class EventPageJobsTest {
 		click(festival, R.id.btnJoin);
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Omid Rahimi"), 5000));
 		assertTrue(!shows(festival, "Are you coming to this festival?"));
-		AppHost.screenshot(festival, "j13_festival_community");
+		AppHost.screenshot(festival, "festival_community");
 
 		click(festival, R.id.btnAgenda);
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Serverless in practice"), 5000));
@@ -241,15 +241,15 @@ public class EventPageJobsTest {
 		days.getChildAt(1).performClick();
 		AppHost.settle(200);
 		assertTrue(shows(festival, "Hands-on open data") && !shows(festival, "Serverless in practice"));
-		AppHost.screenshot(festival, "j13_festival_agenda");
+		AppHost.screenshot(festival, "festival_agenda");
 
 		click(festival, R.id.btnSponsor);
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Cloud partner") && shows(festival, "Data partner"), 5000));
-		AppHost.screenshot(festival, "j13_festival_sponsors");
+		AppHost.screenshot(festival, "festival_sponsors");
 
 		click(festival, R.id.btnEvents);
 		assertTrue(AppHost.waitFor(() -> shows(festival, "Cloud Builders Day"), 5000));
-		AppHost.screenshot(festival, "j13_festival_events");
+		AppHost.screenshot(festival, "festival_events");
 		ListView dayEvents = (ListView) all(festival.findViewById(R.id.viewPagerEvents)).stream()
 				.filter(v -> v instanceof ListView && v.isShown()).findFirst().get();
 		row(dayEvents, "Cloud Builders Day").performClick();
@@ -265,30 +265,30 @@ public class EventPageJobsTest {
 		Activity rating = AppHost.follow(event);
 		((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
 		type(rating, R.id.ed_feedBack, "Clear talks, good coffee.");
-		AppHost.screenshot(rating, "j12_rate");
+		AppHost.screenshot(rating, "rate");
 		click(rating, R.id.btnSubmit);
 		assertTrue(AppHost.waitFor(rating::isFinishing, 5000));
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
-	public void j12RateAnEventAsMemberAndAsGuest() throws Exception {
+	public void rateAnEventAsMemberAndAsGuest() throws Exception {
 		assertEquals("Error in sending feedback", rate("Startup Breakfast Meetup"));
 		signUp("Rosa", "Lind");
 		assertEquals("Feedback sent successfully", rate("Startup Breakfast Meetup"));
 	}
 
 	@Test
-	public void j14JoinAndLeaveAnEvent() throws Exception {
+	public void joinAndLeaveAnEvent() throws Exception {
 		signUp("Nora", "Quinn");
 		Activity event = community("Cloud Builders Day");
 		assertTrue(shows(event, "Are you coming to this event?"));
-		AppHost.screenshot(event, "j14_before_join");
+		AppHost.screenshot(event, "before_join");
 
 		click(event, R.id.btnJoin);
 		assertTrue(AppHost.waitFor(() -> shows(event, "Nora Quinn"), 5000));
 		assertTrue(!shows(event, "Are you coming to this event?"));
-		AppHost.screenshot(event, "j14_joined");
+		AppHost.screenshot(event, "joined");
 
 		click(event, R.id.btnJoin);
 		assertTrue(AppHost.waitFor(() -> shows(event, "Are you coming to this event?"), 5000));
@@ -297,7 +297,7 @@ public class EventPageJobsTest {
 	}
 
 	@Test
-	public void j14GuestGetsTheLoginDialog() throws Exception {
+	public void guestGetsTheLoginDialog() throws Exception {
 		Activity event = community("Startup Breakfast Meetup");
 		click(event, R.id.btnJoin);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -308,26 +308,26 @@ public class EventPageJobsTest {
 	}
 
 	@Test
-	public void j16BrowseAndSearchAttendees() throws Exception {
+	public void browseAndSearchAttendees() throws Exception {
 		signUp("Ivo", "Stern");
 		Activity event = community("Cloud Builders Day");
 		click(event, R.id.btnJoin);
 		assertTrue(AppHost.waitFor(() -> shows(event, "Ivo Stern"), 5000));
 		assertTrue(shows(event, "Alice Martin"));
-		AppHost.screenshot(event, "j16_attendees");
+		AppHost.screenshot(event, "attendees");
 
 		type(event, R.id.editTextSearchEvent, "alice");
 		assertTrue(AppHost.waitFor(() -> !shows(event, "Ivo Stern"), 2000));
-		AppHost.screenshot(event, "j16_search");
+		AppHost.screenshot(event, "search");
 		assertTrue(shows(event, "Alice Martin"));
 
 		type(event, R.id.editTextSearchEvent, "nobody-here");
 		assertTrue(AppHost.waitFor(() -> shows(event, "Keyword entered doesn\u2019t match any profile"), 2000));
-		AppHost.screenshot(event, "j16_search_no_match");
+		AppHost.screenshot(event, "attendees_search_no_match");
 	}
 
 	@Test
-	public void j15RegisterThroughTheEventsFormAndARequiredFieldLeftEmpty() throws Exception {
+	public void registerThroughTheEventsFormAndARequiredFieldLeftEmpty() throws Exception {
 		signUp("Lena", "Park");
 		Activity event = community("Design Systems Summit");
 		assertEquals("REGISTER", ((TextView) event.findViewById(R.id.btnJoin)).getText().toString());
@@ -339,7 +339,7 @@ public class EventPageJobsTest {
 		assertTrue(AppHost.waitFor(() -> "LEAVE".equals(((TextView) event.findViewById(R.id.btnJoin)).getText().toString()), 5000));
 		assertTrue(!form.isShowing());
 		assertTrue(!shows(event, "Are you coming to this event?"));
-		AppHost.screenshot(event, "j15_registered");
+		AppHost.screenshot(event, "registered");
 
 		Dialog again = registrationForm(event);
 		View fields = again.findViewById(R.id.linearRegister);
@@ -380,7 +380,7 @@ public class EventPageJobsTest {
 		View defaults = again.findViewById(R.id.linearDefault);
 		field(defaults, "City").setText("Utrecht");
 		field(defaults, "Organization").setText("Studio Park");
-		shoot(again, "j15_form");
+		shoot(again, "form");
 		// a form this user already filled is refused
 		field(fields, "Submit").performClick();
 		assertTrue(AppHost.waitFor(() -> !again.isShowing(), 5000));
@@ -393,11 +393,11 @@ public class EventPageJobsTest {
 		Activity reopened = community("Design Systems Summit");
 		assertEquals("JOIN", ((TextView) reopened.findViewById(R.id.btnJoin)).getText().toString());
 		assertTrue(!shows(reopened, "Are you coming to this event?"));
-		AppHost.screenshot(reopened, "j15_reopened");
+		AppHost.screenshot(reopened, "reopened");
 	}
 
 	@Test
-	public void j17To19AgendaByDaySessionDetailsCalendarAndSpeaker() throws Exception {
+	public void agendaByDaySessionDetailsCalendarAndSpeaker() throws Exception {
 		Activity event = open(DiscoverJobsTest.home(), "Design Systems Summit");
 		click(event, R.id.btnAgenda);
 		assertTrue(AppHost.waitFor(() -> shows(event, "Keynote: Systems that scale design"), 5000));
@@ -405,24 +405,24 @@ public class EventPageJobsTest {
 		assertTrue(!shows(event, "Accessibility by default"));
 		ViewGroup days = (ViewGroup) event.findViewById(R.id.linDateContainer);
 		assertEquals(2, days.getChildCount());
-		AppHost.screenshot(event, "j17_agenda_day1");
+		AppHost.screenshot(event, "agenda_day1");
 
 		((ViewGroup) days.getChildAt(1)).getChildAt(0).performClick();
 		AppHost.settle(200);
 		assertTrue(shows(event, "Accessibility by default"));
 		assertTrue(!shows(event, "Keynote: Systems that scale design"));
-		AppHost.screenshot(event, "j17_agenda_day2");
+		AppHost.screenshot(event, "agenda_day2");
 
-		// J18: the session's page
+		// the session's page
 		row((ListView) event.findViewById(R.id.listViewAgendsEvents), "Accessibility by default").performClick();
 		Activity session = AppHost.follow(event);
 		assertEquals(AgendaInformationActivity.class, session.getClass());
 		assertTrue(shows(session, "09:30  to  11:00"));
 		assertTrue(shows(session, "Building components everyone can use."));
 		assertTrue(shows(session, "Omar Haddad") && shows(session, "Maya Lindqvist"));
-		AppHost.screenshot(session, "j18_session");
+		AppHost.screenshot(session, "session");
 
-		// J19: into the phone's calendar
+		// into the phone's calendar
 		click(session, R.id.btnAdd);
 		ContentValues entry = shadowOf(session.getContentResolver()).getInsertStatements().get(0).getContentValues();
 		assertEquals("Accessibility by default", entry.getAsString(CalendarContract.Events.TITLE));
@@ -437,9 +437,9 @@ public class EventPageJobsTest {
 		Activity speaker = AppHost.follow(session);
 		assertEquals(SpeakerProfileActivity.class, speaker.getClass());
 		assertTrue(shows(speaker, "Principal Engineer, Cloudway Labs"));
-		AppHost.screenshot(speaker, "j18_speaker");
+		AppHost.screenshot(speaker, "speaker");
 
-		// J19: a session that ends at noon (the calendar's second entry)
+		// a session that ends at noon (the calendar's second entry)
 		((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
 		AppHost.settle(200);
 		row((ListView) event.findViewById(R.id.listViewAgendsEvents), "Workshop: tokens and themes").performClick();
@@ -448,7 +448,7 @@ public class EventPageJobsTest {
 		ContentValues noon = shadowOf(workshop.getContentResolver()).getInsertStatements().get(1).getContentValues();
 		String day1 = ((TextView) workshop.findViewById(R.id.txtDate)).getText().toString();
 		assertEquals(format.parse(day1 + " 12:00").getTime(), (long) noon.getAsLong(CalendarContract.Events.DTEND));
-		AppHost.screenshot(workshop, "j19_session_to_noon");
+		AppHost.screenshot(workshop, "session_to_noon");
 	}
 
 	/** Draws a dialog into target/screens/NAME.png. */
