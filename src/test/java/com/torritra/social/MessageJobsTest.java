@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Networking with other attendees, messages, notifications and push (JOBS.md J21, J22, J26–J32),
+ * Networking with other attendees, messages, notifications and push,
  * each test with accounts of its own made on the server. The screens' PNGs are drawn when run with
  * -Drobolectric.graphicsMode=NATIVE.
  */
@@ -187,7 +187,7 @@ public class MessageJobsTest {
 		Activity dashboard = login(account("Nora", "Quist"));
 		Activity profile = profile(joinCommunity(dashboard, "Startup Breakfast Meetup"), "Bruno Costa");
 		assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(profile).contains("Startup Breakfast Meetup"), 10000));
-		look(profile, "J21-attendee-profile");
+		look(profile, "attendee-profile");
 		assertTrue(AppHost.visibleTexts(profile).containsAll(Arrays.asList("Bruno Costa", "Software Engineer",
 				"Cloudway Labs", "Information Technology and Services", "Common Interest", "Events in common")));
 		assertEquals(1, ((ViewGroup) profile.findViewById(R.id.linearInterestImage)).getChildCount());
@@ -195,7 +195,7 @@ public class MessageJobsTest {
 		assertEquals(1, common.getChildCount());
 		((ViewGroup) common.getChildAt(0)).getChildAt(0).performClick();
 		Activity event = AppHost.follow(profile);
-		look(event, "J21-event-in-common");
+		look(event, "event-in-common");
 		assertTrue(AppHost.visibleTexts(event).contains("Startup Breakfast Meetup"));
 	}
 
@@ -205,7 +205,7 @@ public class MessageJobsTest {
 		Activity dashboard = login(account("Olga", "Rask"));
 		Activity event = joinCommunity(dashboard, "Startup Breakfast Meetup");
 		Activity own = profile(event, "Olga Rask");
-		look(own, "J22-own-profile");
+		look(own, "own-profile");
 		assertEquals(View.VISIBLE, own.findViewById(R.id.imgViewProfileImageNA).getVisibility());
 		own.findViewById(R.id.txtMessage).performClick();
 		assertEquals("Do you really want to talk to yourself?", ShadowToast.getTextOfLatestToast());
@@ -252,7 +252,7 @@ public class MessageJobsTest {
 		Activity inbox = inbox(dashboard, false);
 		ListView list = list(inbox, R.id.listView);
 		assertTrue(AppHost.waitFor(() -> position(list, "Ana Berg") >= 0, 10000));
-		look(inbox, "J26-conversations");
+		look(inbox, "conversations");
 		// newest conversation first, its unread count on a badge; a header row above
 		assertEquals(Arrays.asList(Arrays.asList("Ana Berg", "Are you coming?", "2"), Arrays.asList("Ben Holm", "Hello Ben", "")),
 				rows(list).subList(1, 3));
@@ -270,7 +270,7 @@ public class MessageJobsTest {
 		Activity chat = chat(inbox(login(me), false), "Eva Lind");
 		ListView list = list(chat, R.id.listView);
 		assertTrue(count(list, 20));
-		look(chat, "J27-conversation");
+		look(chat, "conversation");
 		assertEquals(Arrays.asList("Note 6", ""), rows(list).get(0));
 		chat.findViewById(R.id.btnLoadMore).performClick();
 		assertTrue(count(list, 25));
@@ -294,7 +294,7 @@ public class MessageJobsTest {
 		chat.findViewById(R.id.btnSend).performClick();
 		assertTrue(toast("Message sent successfully"));
 		assertTrue(count(list, 2));
-		look(chat, "J28-chat-sent");
+		look(chat, "chat-sent");
 		assertEquals("Yes, at the river bar.", call("recentmessage.php", "Recentmessage_Request", "user_id",
 				ida.getString("user_id")).getJSONArray("recenthistorylist").getJSONObject(0).getString("message_text"));
 	}
@@ -309,7 +309,7 @@ public class MessageJobsTest {
 		assertTrue(AppHost.visibleTexts(chat).contains("Block"));
 		chat.findViewById(R.id.btnBlockedUser).performClick();
 		assertTrue(toast("User blocked"));
-		look(chat, "J29-blocked");
+		look(chat, "blocked");
 		assertTrue(AppHost.visibleTexts(chat).contains("Blocked"));
 		// the other side on this device: Max joins an event Tea is in and writes from her profile
 		join(me, "4", "");
@@ -339,13 +339,13 @@ public class MessageJobsTest {
 	public void eventsAndFestivalsThatNotifiedMe() throws Exception {
 		base = AppHost.server();
 		Activity dashboard = memberOfNotifiedEvents();
-		look(dashboard, "J30-dashboard");
+		look(dashboard, "dashboard");
 		assertEquals("3", badge(dashboard, R.id.txtNotificationMessagebageCount));
 		assertEquals("", badge(dashboard, R.id.txtMessagebageCount));
 		Activity inbox = inbox(dashboard, true);
 		ListView list = notificationList(inbox);
 		assertTrue(AppHost.waitFor(() -> position(list, "Startup Breakfast Meetup") >= 0, 10000));
-		look(inbox, "J30-notifications");
+		look(inbox, "notifications");
 		assertEquals("3", badge(inbox, R.id.txtNotificationMessageBage));
 		assertEquals(Arrays.asList(Arrays.asList("Riverside Tech Festival", "Festival passes are now available at the entrance.", "1"),
 				Arrays.asList("Startup Breakfast Meetup", "Doors open at 7:45, coffee is on us.", "2")), rows(list).subList(1, 3));
@@ -359,12 +359,12 @@ public class MessageJobsTest {
 		tap(list, "Startup Breakfast Meetup");
 		Activity notes = AppHost.follow(inbox);
 		assertTrue(count(list(notes, R.id.listView), 2));
-		look(notes, "J31-announcements");
+		look(notes, "announcements");
 		assertEquals("Bike parking is in the back yard.", rows(list(notes, R.id.listView)).get(0).get(0));
 		assertEquals(View.INVISIBLE, notes.findViewById(R.id.trEditMessage).getVisibility());
 		notes.onBackPressed();
 		shadowOf(inbox).receiveResult(notes.getIntent(), Activity.RESULT_OK, new Intent());
-		look(inbox, "J31-back-in-notifications");
+		look(inbox, "back-in-notifications");
 		assertEquals("1", badge(inbox, R.id.txtNotificationMessageBage));
 		assertTrue(!AppHost.visibleTexts(inbox).contains("2"));
 		org.json.JSONArray items = call("userNotificationFestivalEventList.php", "UserNotificationFestivalEventList_Request",
@@ -466,7 +466,7 @@ public class MessageJobsTest {
 		JSONObject other = send(leo, kim, "Kim, a word?");
 		gcm.onHandleIntent(push("message", other));  // for another user: dropped
 		AppHost.settle(300);
-		look(inbox, "J32-pushed-message");
+		look(inbox, "pushed-message");
 		assertTrue(chats.isChatAvailable(late.getString("message_id")));
 		assertTrue(!chats.isChatAvailable(other.getString("message_id")));
 		assertEquals("3 Messages From The Conversation", shadowOf(manager).getNotification(0).extras.getString("android.text"));
@@ -491,7 +491,7 @@ public class MessageJobsTest {
 		inbox.findViewById(R.id.relNotification).performClick();
 		gcm.onHandleIntent(push("notification", notification));
 		AppHost.settle(300);
-		look(inbox, "J32-pushed-announcement");
+		look(inbox, "pushed-announcement");
 		assertEquals("Workshop rooms moved to hall B.", shadowOf(manager).getNotification(1).extras.getString("android.text"));
 		assertTrue(new com.torritra.social.helper.DBHelperEventFestivalNotificationMessage(inbox)
 				.isMessageNotificationAvailabele(notification.getString("notification_log_id")));
