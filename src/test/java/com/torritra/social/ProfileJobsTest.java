@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My profile (JOBS.md §3 F, J33–J35): my joined events, editing my profile, changing my photo. */
+/** My profile: my joined events, editing my profile, changing my photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
@@ -163,7 +163,7 @@ public class ProfileJobsTest {
 		assertTrue(AppHost.visibleTexts(profile).containsAll(java.util.Arrays.asList("Alice Martin", "alice@example.com",
 				"Startup Breakfast Meetup", "Design Systems Summit", "Cloud Builders Day")));
 		assertFalse(AppHost.visibleTexts(profile).contains("Product Leaders Forum"));
-		AppHost.screenshot(profile, "J33-my-profile");
+		AppHost.screenshot(profile, "my-profile");
 
 		ListView upcoming = (ListView) profile.findViewById(R.id.gridviewUpcoming);
 		upcoming.performItemClick(upcoming.getChildAt(2), 2, 2);
@@ -185,7 +185,7 @@ public class ProfileJobsTest {
 		String[] me = newAccount(false);
 		Activity profile = openProfile(logIn(me[0], me[1]));
 		Activity edit = openEditor(profile);
-		AppHost.screenshot(edit, "J34-edit-personal");
+		AppHost.screenshot(edit, "edit-personal");
 
 		edit.findViewById(R.id.btnDOB).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -216,11 +216,11 @@ public class ProfileJobsTest {
 		row(interests, "Art").performClick();
 		row(interests, "Food").performClick();
 		AppHost.settle(200);
-		AppHost.screenshot(interests, "J34-interests");
+		AppHost.screenshot(interests, "interests");
 		interests.findViewById(R.id.btnDone).performClick();
 		handBack(edit, interests);
 		type(edit, R.id.editTextWebSite, "www.paula-reis.example");
-		AppHost.screenshot(edit, "J34-edit-professional");
+		AppHost.screenshot(edit, "edit-professional");
 		edit.findViewById(R.id.btnConfirmEP).performClick();
 		assertTrue(AppHost.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null, 10000));
 		assertEquals(DashBoardActivity2.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
@@ -297,12 +297,12 @@ public class ProfileJobsTest {
 		Files.write(chosen.toPath(), photo);
 		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
 		crop = AppHost.follow(edit);
-		AppHost.screenshot(crop, "J35-crop");
+		AppHost.screenshot(crop, "crop");
 		crop.findViewById(R.id.btnCropSave).performClick();
 		shadowOf(edit).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 		ImageView preview = (ImageView) edit.findViewById(R.id.imageViewProfile);
 		assertTrue(preview.isShown() && greenish(preview));
-		AppHost.screenshot(edit, "J35-preview");
+		AppHost.screenshot(edit, "preview");
 
 		edit.findViewById(R.id.btnConfirmEP).performClick();
 		assertTrue(AppHost.waitFor(() -> {
@@ -320,7 +320,7 @@ public class ProfileJobsTest {
 		Activity shown = openProfile(AppHost.follow(edit));
 		ImageView avatar = (ImageView) shown.findViewById(R.id.ivProfileUser);
 		assertTrue(AppHost.waitFor(() -> greenish(avatar), 10000));
-		AppHost.screenshot(shown, "J35-photo-served-back");
+		AppHost.screenshot(shown, "photo-served-back");
 	}
 
 	/** Taps my picture and picks the context menu's item: the intent it hands to the camera or the gallery. */
