@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The screens nothing in the app starts (JOBS.md §5), run the way their host would start them:
+ * The screens nothing in the app starts, run the way their host would start them:
  * the intro pager, one member's feedback, the date-and-time picker and the past events list.
  */
 @RunWith(RobolectricTestRunner.class)
