@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings (JOBS.md §3 F, J37–J40 and invite friends): the panel of my profile, and the screens that
+ * The settings and invite friends: the panel of my profile, and the screens that
  * nothing in the app starts (SettingsActivity, ConactUsActivity, AppHelpActivity), started as their host would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +140,7 @@ public class SettingsJobsTest {
 	public void mailUsSendsTheMessageToSupport() throws Exception {
 		Activity support = open(settingsPanel("chen@example.com", "chen123"), MAIL_US);
 		assertEquals(SupportActivity.class, support.getClass());
-		AppHost.screenshot(support, "J37-mail-us");
+		AppHost.screenshot(support, "mail-us");
 		type(support, R.id.editTextEmail, "chen@example.com");
 		type(support, R.id.editTextMessage, "Can I change the e-mail of my account?");
 		support.findViewById(R.id.btnSend).performClick();
@@ -175,7 +175,7 @@ public class SettingsJobsTest {
 		assertEquals(BlockUserListActivity.class, blocked.getClass());
 		assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(blocked).contains("Dana Okafor"), 10000));
 		assertTrue(AppHost.visibleTexts(blocked).contains("Bruno Costa"));
-		AppHost.screenshot(blocked, "J38-blocked-users");
+		AppHost.screenshot(blocked, "blocked-users");
 
 		ListView rows = (ListView) blocked.findViewById(R.id.listViewBlockUserList);
 		rows.getChildAt(0).findViewById(R.id.btnUnblock).performClick();
@@ -195,7 +195,7 @@ public class SettingsJobsTest {
 		TextView fourth = (TextView) about.findViewById(R.id.txt_Fourth);
 		assertTrue(fourth.getText().toString().contains("Mail us"));
 		assertTrue(fourth.getMovementMethod() instanceof LinkMovementMethod);
-		AppHost.screenshot(about, "J39-about-us");
+		AppHost.screenshot(about, "about-us");
 	}
 
 	@Test
@@ -204,7 +204,7 @@ public class SettingsJobsTest {
 		tapRow(profile, RATE_US);
 		Dialog rate = ShadowDialog.getLatestDialog();
 		assertEquals("Do you like this app?", ((TextView) rate.findViewById(R.id.txtLikeThisApp)).getText().toString());
-		screenshot(rate, "J40-rate-us");
+		screenshot(rate, "rate-us");
 		rate.findViewById(R.id.btnNo).performClick();
 		assertFalse(rate.isShowing());
 		assertNull(shadowOf(profile).getNextStartedActivity());
