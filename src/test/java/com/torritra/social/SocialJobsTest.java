@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Facebook, LinkedIn and Twitter jobs (J5, J6, J16's grouping, J20, J23–J25, J36, the LinkedIn sample), from the app's start
+ * Facebook, LinkedIn and Twitter jobs (with the attendees' grouping and the LinkedIn sample), from the app's start
  * against the stub server. The test is the browser of the OAuth pages: it opens the page the app loads and hands the callback URL
  * the page sends it to on to the app's WebViewClient.
  */
@@ -88,7 +88,7 @@ public class SocialJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	// J5, J6: log in with Facebook or LinkedIn
+	// log in with Facebook or LinkedIn
 
 	@Test
 	public void facebookLogInOpensTheMemberDashboardAndStoresTheFriends() throws Exception {
@@ -150,7 +150,7 @@ public class SocialJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	// J36: connect and disconnect from the profile editor
+	// connect and disconnect from the profile editor
 
 	@Test
 	public void integrationConnectsEachNetworkAndTheNextLogInGivesThemBack() throws Exception {
@@ -232,7 +232,7 @@ public class SocialJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	// J16's grouping: attendees in and not in connection
+	// the grouping: attendees in and not in connection
 
 	@Test
 	public void attendeesAreGroupedByTheStoredFacebookFriends() throws Exception {
@@ -250,7 +250,7 @@ public class SocialJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	// J20: a speaker's profile
+	// a speaker's profile
 
 	@Test
 	public void speakerIsFollowedOnTwitterAfterTheSignInThePopUpOffers() throws Exception {
@@ -312,7 +312,7 @@ public class SocialJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	// J23–J25: an attendee's profile
+	// an attendee's profile
 
 	@Test
 	public void linkedInInvitationIsRequestedAndAConnectionShowsConnected() throws Exception {
