@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The account calls of the web service (BACKEND-API.md A1–A10, B1–B2): sign-up, e-mail and social
+ * The account calls of the web service: sign-up, e-mail and social
  * log-in, profile, photo upload, password reminder, social sync, log-out, push registration ids,
  * and the industry and interest lists.
  */
