@@ -127,12 +127,12 @@ final class Accounts {
         return String.join(",", known);
     }
 
-    /** The user as §3.1 of the API: every key present, derived keys computed. */
+    /** The user as the API gives it: every key present, derived keys computed. */
     JSONObject user(Map<String, String> u) throws JSONException {
         return Json.pick(derived(u), USER_KEYS);
     }
 
-    /** The user as a community member (§3.7). */
+    /** The user as a community member. */
     JSONObject member(Map<String, String> u) throws JSONException {
         return Json.pick(derived(u), MEMBER_KEYS);
     }
