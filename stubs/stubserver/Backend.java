@@ -1,6 +1,6 @@
 // Stand-in for the app's web service (not the real service), all three of its hosts, routed by path only: a call under eventApp/ws/
 // is found by the file name at the end of its path, its one JSON request parameter (the endpoint's tag, from the query or the form
-// body) is parsed, and the call answers with one JSON object (BACKEND-API.md). Files under eventApp/ws/images/ are served from the
+// body) is parsed, and the call answers with one JSON object. Files under eventApp/ws/images/ are served from the
 // uploads and the data folder's images/.
 package stubserver;
 
