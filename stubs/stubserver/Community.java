@@ -97,7 +97,7 @@ final class Community {
         return ratings.getOrDefault(key(user, item), new String[] {"", ""});
     }
 
-    /** An event or festival as a list item (§3.2–3.4) for the user. */
+    /** An event or festival as a list item for the user. */
     JSONObject item(JSONObject row, String user) throws JSONException {
         boolean festival = Catalog.isFestival(row);
         JSONObject o = Json.pick(row, festival ? Catalog.FESTIVAL_KEYS : Catalog.EVENT_KEYS);
