@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * The event calls of the web service (BACKEND-API.md C1–C7, D1–D10): search and lists of events
+ * The event calls of the web service: search and lists of events
  * and festivals, joined and common events, a festival with its events, agenda, sponsors,
  * community, join toggle, registration form and answers, feedback and the hit log.
  */
