@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The message calls of the web service (BACKEND-API.md E1–E5, F1–F2, G1, L1–L3): chat between
+ * The message calls of the web service: chat between
  * users, recent conversations, blocks, the notifications of joined events and festivals, support
  * mails and LinkedIn connection requests.
  */
@@ -66,7 +66,7 @@ final class MessageCalls {
         return message(chat.send(from, to, Json.str(in, "message_text"))).put("status", "Success").put("msg", "Message sent");
     }
 
-    /** A chat message (§3.8) with its sender's name and picture. */
+    /** A chat message with its sender's name and picture. */
     private JSONObject message(Chat.Message m) throws JSONException {
         Map<String, String> sender = accounts.get(m.from);
         return Json.of("message_id", String.valueOf(m.id), "message_text", m.text, "user_sender_id", m.from,
