@@ -1,5 +1,5 @@
 // Stand-in for the app's outside servers (not the real services): one small HTTP server on 127.0.0.1 that answers the app's web
-// service under eventApp/ws/ (all three of its hosts, routed by path only; BACKEND-API.md) and serves its images (Backend), the
+// service under eventApp/ws/ (all three of its hosts, routed by path only) and serves its images (Backend), the
 // Twitter calls of twitter4j under oauth/ and 1.1/ (TwitterApi), the stand-in Facebook and LinkedIn accounts under stub/ (and a
 // Facebook account's picture under ID/picture) and the place search under maps/api/place/autocomplete/ (SocialApi). Its data is
 // stubs/data/seed.json with stubs/data/images/ (DataFiles); all state lives in memory and starts afresh from the seed on every start.
