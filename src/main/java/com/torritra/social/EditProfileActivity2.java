@@ -232,7 +232,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 				parceTwitterQueryParamiter.getQueryPqramiter(accessToken, accessTokenSecret, twiterUserUniqueId, twiterScreenName);
 
 				//Base64 encoded
-				finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), 0);
+				finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), Base64.DEFAULT);
 
 				usaerLoginPreferenceUtil.setTwitterLogin(true);
 				Toast.makeText(mContext, "You Have Successfully Connected With Twitter", Toast.LENGTH_SHORT).show();
@@ -1237,7 +1237,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 					new ParceLinkedInQueryParamiter("").getQueryPqramiter(token, tokenSecret, "", "");
 
 			//Base64 encoded
-			finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), 0);
+			finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), Base64.DEFAULT);
 
 			Toast.makeText(mContext, "You Have Successfully Connected With LinkedIn", Toast.LENGTH_SHORT).show();
 			tvIntegrateLinkedin.setVisibility(View.VISIBLE);
@@ -1509,7 +1509,7 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
             parceTwitterQueryParamiter.getQueryPqramiter(accessToken, accessTokenSecret, twiterUserUniqueId, twiterScreenName);
 
 			//Base64 encoded
-			finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), 0);
+			finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), Base64.DEFAULT);
 			
 		}
 	}
@@ -1740,7 +1740,7 @@ private TextDrawable drawable;
 			originalBitMap.compress(Bitmap.CompressFormat.JPEG, 50, bao);
 
 			final byte[] ba = bao.toByteArray();
-			final String base64Str = Base64.encodeToString(ba, 0);
+			final String base64Str = Base64.encodeToString(ba, Base64.DEFAULT);
 
 			final ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("user_id", userId));
