@@ -208,7 +208,7 @@ public class LoginScreenUser extends Activity implements
 				}
 				
 				if(loginWithType==LoginWithType.custom){
-					Toast.makeText(mContext,"You Have Successfully Logged In",0).show();
+					Toast.makeText(mContext,"You Have Successfully Logged In",Toast.LENGTH_SHORT).show();
 				}
 				
 				usaerLoginPreferenceUtil.saveRegisterCompleately(true);
@@ -333,7 +333,7 @@ public class LoginScreenUser extends Activity implements
 				}
 				
 				if(loginWithType==LoginWithType.direct){
-					Toast.makeText(mContext,"You Have Successfully Logged In",0).show();
+					Toast.makeText(mContext,"You Have Successfully Logged In",Toast.LENGTH_SHORT).show();
 				}
 				
 				if (loginInfo.getIs_register().equalsIgnoreCase("1")) {
