@@ -1496,21 +1496,11 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-        	final String accessToken = sharedPreferences.getString(ConstantValues.PREFERENCE_TWITTER_OAUTH_TOKEN, "");
-            final String accessTokenSecret = sharedPreferences.getString(ConstantValues.PREFERENCE_TWITTER_OAUTH_TOKEN_SECRET, "");
             final String twiterUserUniqueId = ""+sharedPreferences.getLong(ConstantValues.PREFERENCE_TWITTER_LOGEDIN_USER_ID, 0);
             final String twiterScreenName = sharedPreferences.getString(ConstantValues.PREFRENCE_TWITER_SCREEN_NAME, "");
 
             AppUtill.showLog("twiterUserUniqueId ===> "+twiterUserUniqueId);
             AppUtill.showLog("twiterUserUniqueId ===> "+twiterScreenName);
-
-            ParceTwitterQueryParamiter parceTwitterQueryParamiter = new ParceTwitterQueryParamiter("");
-            String finalAccessToken = 
-            parceTwitterQueryParamiter.getQueryPqramiter(accessToken, accessTokenSecret, twiterUserUniqueId, twiterScreenName);
-
-			//Base64 encoded
-			finalAccessToken = Base64.encodeToString(finalAccessToken.getBytes(), Base64.DEFAULT);
-			
 		}
 	}
 	
