@@ -52,14 +52,14 @@ public class NotificationInfoListIO extends GeneralHelper {
         String fileNameSaveing = FILE_EVENT_NOTIFICATION + userId + "_" + eventId + ".bin";
         AppUtill.showLog("Read Event Notification File Name===> " + fileNameSaveing);
         try {
-            ArrayList<EFNotificationIMessageInfo> sponsorArrayList = new ArrayList<>();
+            ArrayList<EFNotificationIMessageInfo> notificationArrayList = new ArrayList<>();
             try (FileInputStream fis = getContext().openFileInput(fileNameSaveing);
                  ObjectInputStream ois = new ObjectInputStream(fis)) {
                 // Only the first object in the file is read and anything after it is ignored. A
                 // missing file or a non-list object ends in null, never in the empty list built above.
-                sponsorArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
+                notificationArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
             }
-            return sponsorArrayList;
+            return notificationArrayList;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
@@ -97,12 +97,12 @@ public class NotificationInfoListIO extends GeneralHelper {
         String fileNameSaveing = FILE_FESTIVAL_NOTIFICATION + userId + "_" + festivalId + ".bin";
         AppUtill.showLog("Read Festival Notification list File Name===> " + fileNameSaveing);
         try {
-            ArrayList<EFNotificationIMessageInfo> sponsorArrayList = new ArrayList<>();
+            ArrayList<EFNotificationIMessageInfo> notificationArrayList = new ArrayList<>();
             try (FileInputStream fis = getContext().openFileInput(fileNameSaveing);
                  ObjectInputStream ois = new ObjectInputStream(fis)) {
-                sponsorArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
+                notificationArrayList = (ArrayList<EFNotificationIMessageInfo>) ois.readObject();
             }
-            return sponsorArrayList;
+            return notificationArrayList;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
