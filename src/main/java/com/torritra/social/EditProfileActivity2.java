@@ -94,7 +94,6 @@ import com.lormetor.twitterlib.helper.ConstantValues;
 import com.lormetor.twitterlib.helper.TwitterUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1146,24 +1145,17 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 
 		case 1010111:
 
-			InputStream inputStream = null;
-			FileOutputStream fileOutputStream = null;
-
 			try {
-				inputStream = getContentResolver().openInputStream(data.getData());
-				fileOutputStream = new FileOutputStream(mFileTemp);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+					copyStream(inputStream, fileOutputStream);
+				}
 
 				startCropImage();
 
 			} catch (final Exception e) {
 				Log.e(tag, "Error while creating temp file", e);
 
-			} finally {
-				closeQuietly(fileOutputStream);
-				closeQuietly(inputStream);
 			}
 
 			break;
@@ -1421,16 +1413,6 @@ public class EditProfileActivity2 extends Activity implements OnClickListener {
 		while ((bytesRead = input.read(buffer)) != -1) {
 			output.write(buffer, 0, bytesRead);
 
-		}
-	}
-
-	private static void closeQuietly(final Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 
