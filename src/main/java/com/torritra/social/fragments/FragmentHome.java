@@ -257,59 +257,32 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 			if (isVisible()) {
 				// Every load replaces the item list, caches and adapter, and rebuilds the parallel
 				// date and city lists.
-				if ((mArrayListFestivalInfo == null) || (mArrayListFestivalInfo.size() <= 0)) {
-					mArrayListFestivalInfo = resuiltInfoItems;
-					
-					homeEventFestivalIo.writeHomeEventFestivalData(resuiltInfoItems);
-					pastEventFestIO.writePastEventFestival(resuiltInfoItems);
-					customAdapterForSearchEventList2 = new CustomAdapterForSearchEventList2(getActivity(), mArrayListFestivalInfo, true);
-					listViewSearchEventPullTo.setAdapter(customAdapterForSearchEventList2);
-					
-					//*********************************************************** filling temperory_ArrayListDateForFilter
-					arrayListDateForFilter = new ArrayList<Long>();
-					for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
-						if (mArrayListFestivalInfo.get(i).isFastival()) {
-							// Long.parseLong is not guarded here. A null or non-numeric start
-							// value throws NumberFormatException, while the keyword-search path
-							// stores 0 instead.
-							arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getFestivalInfo().getStart_date_mili()));
-						} else {
-							arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getEventInfo().getStart_time_mili()));
-						}
+				mArrayListFestivalInfo = resuiltInfoItems;
+				
+				homeEventFestivalIo.writeHomeEventFestivalData(resuiltInfoItems);
+				pastEventFestIO.writePastEventFestival(resuiltInfoItems);
+				customAdapterForSearchEventList2 = new CustomAdapterForSearchEventList2(getActivity(), mArrayListFestivalInfo, true);
+				listViewSearchEventPullTo.setAdapter(customAdapterForSearchEventList2);
+				
+				//*********************************************************** filling temperory_ArrayListDateForFilter
+				arrayListDateForFilter = new ArrayList<Long>();
+				for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
+					if (mArrayListFestivalInfo.get(i).isFastival()) {
+						// Long.parseLong is not guarded here. A null or non-numeric start
+						// value throws NumberFormatException, while the keyword-search path
+						// stores 0 instead.
+						arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getFestivalInfo().getStart_date_mili()));
+					} else {
+						arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getEventInfo().getStart_time_mili()));
 					}
-					//*********************************************************** filling temperory_ArrayListCityForFilter
-					arrayListCityForFilter = new ArrayList<String>();
-					for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
-						if (mArrayListFestivalInfo.get(i).isFastival()) {
-							arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getFestivalInfo().getCity());
-						} else {
-							arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getEventInfo().getCity());
-						}
-					}
-				} else {
-					mArrayListFestivalInfo = resuiltInfoItems;
-					
-					homeEventFestivalIo.writeHomeEventFestivalData(resuiltInfoItems);
-					pastEventFestIO.writePastEventFestival(resuiltInfoItems);
-					customAdapterForSearchEventList2 = new CustomAdapterForSearchEventList2(getActivity(), mArrayListFestivalInfo, true);
-
-					listViewSearchEventPullTo.setAdapter(customAdapterForSearchEventList2);
-
-					arrayListDateForFilter = new ArrayList<Long>();
-					for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
-						if (mArrayListFestivalInfo.get(i).isFastival()) {
-							arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getFestivalInfo().getStart_date_mili()));
-						} else {
-							arrayListDateForFilter.add(Long.parseLong(mArrayListFestivalInfo.get(i).getEventInfo().getStart_time_mili()));
-						}
-					}
-					arrayListCityForFilter = new ArrayList<String>();
-					for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
-						if (mArrayListFestivalInfo.get(i).isFastival()) {
-							arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getFestivalInfo().getCity());
-						} else {
-							arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getEventInfo().getCity());
-						}
+				}
+				//*********************************************************** filling temperory_ArrayListCityForFilter
+				arrayListCityForFilter = new ArrayList<String>();
+				for (int i = 0; i < mArrayListFestivalInfo.size(); i++) {
+					if (mArrayListFestivalInfo.get(i).isFastival()) {
+						arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getFestivalInfo().getCity());
+					} else {
+						arrayListCityForFilter.add(mArrayListFestivalInfo.get(i).getEventInfo().getCity());
 					}
 				}
 			}
