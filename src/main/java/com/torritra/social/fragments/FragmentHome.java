@@ -1083,6 +1083,13 @@ public class FragmentHome extends Fragment implements OnClickListener, OnScrollL
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		customeModel.removeEventFestivalChangeListioner(mOnEventFestivalChangeUpdateListioner);
+		customeModel.removeEventFestivalChangeListioner(mOnEventFestivalChangeUpdateListioner2);
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		AppUtill.showLog("Onresume called for Fragment Home");

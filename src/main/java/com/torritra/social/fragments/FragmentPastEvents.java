@@ -81,6 +81,12 @@ public class FragmentPastEvents extends Fragment {
 	private ArrayList<ResuiltInfoItem> resuiltInfoItemsArray = new ArrayList<ResuiltInfoItem>();
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		CustomModel.getInstance().removeEventFestivalChangeListioner(onEventFestivalChangeUpdateListioner);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.past_event_fragment, container, false);
 
