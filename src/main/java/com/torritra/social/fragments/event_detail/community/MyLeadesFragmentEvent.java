@@ -126,6 +126,9 @@ public class MyLeadesFragmentEvent extends Fragment implements View.OnClickListe
         }
     };
 
+    public MyLeadesFragmentEvent() {
+    }
+
     /**
      * mPositionSelectedEvent is passed back through mOnFestivalEventChangedListionner whenever
      * this screen changes the join state.
@@ -140,6 +143,9 @@ public class MyLeadesFragmentEvent extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.event_detail__communication__my_leads, container, false);
+        if (mEventInfo == null) {
+            return view;
+        }
 
         eventDataiIO = new EventDataiIO(getActivity());
 
