@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.torritra.social.R;
 import com.torritra.social.been.EventAgendaInfo;
 import com.torritra.social.imageloader.ImageLoader;
 
@@ -60,6 +61,7 @@ public class CustomAdapterAgendaDates extends BaseAdapter
 		if(viewInflator==null)
 		{
 			viewHolder=new ViewHolder();
+			viewInflator=mInflater.inflate(R.layout.agenda_list_view_item, parent, false);
 			viewInflator.setTag(viewHolder);
 		}
 		else
