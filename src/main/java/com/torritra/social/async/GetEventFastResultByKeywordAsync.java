@@ -65,7 +65,7 @@ public class GetEventFastResultByKeywordAsync extends AsyncTask<Void, Void, Stri
         JSONObject jsonObjResultItemInfo;
         ResuiltInfoItem resuiltInfoItem;
         ArrayList<ResuiltInfoItem> resuiltInfoItemsArray = new ArrayList<ResuiltInfoItem>();
-        // A null or non-JSON response calls no listener method; only the indicator is dismissed.
+        // A null or non-JSON response, as when the call fails, ends in onFail.
         if (result != null && GeneralHelper.isJSONValid(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -143,6 +143,8 @@ public class GetEventFastResultByKeywordAsync extends AsyncTask<Void, Void, Stri
                 e.printStackTrace();
                 mOnLoadFestivalEventListioner.onFail();
             }
+        } else {
+            mOnLoadFestivalEventListioner.onFail();
         }
         // Runs on every path, including a null or invalid response.
         activityIndicator.cancel();
