@@ -2,10 +2,12 @@ package stubserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -242,10 +244,12 @@ final class EventCalls {
         JSONObject answers = Json.of("data", decode(Json.str(in, "data")),
                 "default_data", decode(Json.str(in, "default_data")),
                 "teamEmailArray", decode(Json.str(in, "teamEmailArray")));
-        if (answers.get("default_data") instanceof JSONArray && u.getOrDefault("gender", "").isEmpty()) {
+        if (answers.get("default_data") instanceof JSONArray) {
+            // the profile's empty fields take the answers labelled with their names
             for (JSONObject a : Json.objects(answers.getJSONArray("default_data"))) {
-                if (Json.str(a, "label").equalsIgnoreCase("gender")) {
-                    u.put("gender", Json.str(a, "ans"));
+                String key = Json.str(a, "label").toLowerCase(Locale.ROOT);
+                if (Arrays.asList(Accounts.USER_KEYS).contains(key) && u.getOrDefault(key, "").isEmpty()) {
+                    u.put(key, Json.str(a, "ans"));
                 }
             }
         }

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.torritra.social.helper.GeneralHelper;
 import com.torritra.social.helper.UsaerLoginPreferenceUtil;
 
 import java.io.File;
@@ -335,8 +336,13 @@ public class EventPageJobsTest {
 		// the job title is required, but the app checks nothing: left empty, the server takes the form
 		Dialog form = registrationForm(event);
 		field(form.findViewById(R.id.linearRegister), "Standard").performClick();
+		// a profile field the form asks for reaches the server with the form
+		field(form.findViewById(R.id.linearDefault), "City").setText("Rotterdam");
 		field(form.findViewById(R.id.linearRegister), "Submit").performClick();
 		assertTrue(AppHost.waitFor(() -> "LEAVE".equals(((TextView) event.findViewById(R.id.btnJoin)).getText().toString()), 5000));
+		String profile = read(AppHost.server() + "eventApp/ws/android/useralldetails.php?Useralldetails_Request=" + URLEncoder.encode(
+				"{\"user_id\":\"" + new GeneralHelper(event).loadPreferences("logged_in_user_id") + "\"}", "UTF-8"));
+		assertTrue(profile.contains("Rotterdam"));
 		assertTrue(!form.isShowing());
 		assertTrue(!shows(event, "Are you coming to this event?"));
 		AppHost.screenshot(event, "registered");

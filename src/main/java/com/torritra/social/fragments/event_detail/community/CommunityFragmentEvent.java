@@ -1676,6 +1676,10 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 								{
 							etdefaultField = arrayEditTextDD.get(i).getText().toString().trim();												
 							etDefaultDataField.add(etdefaultField);		
+							HashMap<String, String> mapDefault = new HashMap<String, String>();
+							mapDefault.put("ans", etdefaultField);
+							mapDefault.put("label", arrayEditTextDD.get(i).getHint().toString());
+							listDefault.add(mapDefault);
 								}	
 						}
 						for (int i = 0; i < arrayRadioDD.size(); i++) 
@@ -1687,9 +1691,8 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 						    radioDefaultSelected = arrayRadioDD.get(i).getText().toString().trim();	
 							}
 						}		
-						// Only the gender choice goes into default_data. Values typed into the
-						// other default EditTexts are gathered into etDefaultDataField but are not
-						// placed in the request.
+						// default_data holds each value typed into a default EditText, labelled
+						// with its hint, and then the gender choice.
 						HashMap<String, String> mapGender = new HashMap<String, String>();
 						
 						mapGender.put("ans", radioDefaultSelected.toString().trim());	
@@ -1922,8 +1925,7 @@ public class CommunityFragmentEvent extends Fragment implements OnClickListener
 								String caps = Character.toUpperCase(label.charAt(0)) + label.substring(1);
 								tvDefault[j].setText(caps);
 								// Gender gets a Male/Female radio group instead of an EditText.
-								// Its buttons go into arrayRadioDD, and that is the only default
-								// input whose value is sent.
+								// Its buttons go into arrayRadioDD.
 								RadioGroup group = new RadioGroup(myContext);
 								 RadioButton radioMale = new RadioButton(myContext);
                                  RadioButton radioFemale = new RadioButton(myContext);
