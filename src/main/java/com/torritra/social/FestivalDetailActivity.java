@@ -461,9 +461,25 @@ public class FestivalDetailActivity extends Activity implements View.OnClickList
                 // Cached under the event id so the lookup in onCreate hits on the next visit. Only
                 // the first entry is used.
                 festivalIO.writeEventListOfFestivalRelatedToEventInfoObject(mEventInfo.getEventId(),festivalMainInfoList);
+                boolean isTabsWithoutFestival = mFestivalInfo == null;
                 mFestivalInfo = festivalMainInfoList.get(0).getFestivalInfo();
                 mEventInfosArray = festivalMainInfoList.get(0).getArrayListEventInfo();
+                // Tabs built in onCreate before any festival was known are built again with it.
+                if (isTabsWithoutFestival) {
+                    for (android.app.Fragment fragment : fragmentList) {
+                        if (fragment.isAdded())
+                            getFragmentManager().beginTransaction().remove(fragment).commit();
+                    }
+                    fragmentList.clear();
+                    fragmentList.add(new TabFestivalInformationFragment(mFestivalInfo));
+                    fragmentList.add(new TabFestivalCommunityFragment(mFestivalInfo, onFestivalEventChangedListionner, positionSelected));
+                    fragmentList.add(new TabFestivalAgendaFragment(mFestivalInfo));
+                    fragmentList.add(new TabFestivalSponsorsFragment(mFestivalInfo));
+                    fragmentList.add(new TabFestivalEventsFragment(mFestivalInfo));
+                }
                 setFragment(0);
+                // Run now, so that the next load finds the rebuilt tab added and does not add it twice.
+                getFragmentManager().executePendingTransactions();
             }
         }
 
